@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+
+import com.valrolio.routerguard.MainActivity;
+
+import x2.h_2;
+import x2.j0_2;
+import x2.j_2;
+import x2.z_2;
+
+/**
+ * Receives the loaded consent form and shows it full screen only while the stored consent_status
+ * is 2.
+ */
+public final class ConsentFormListener implements x3.c_2 {
+  public final MainActivity activity;
+
+  public ConsentFormListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void b(j_2 consentForm) {
+    MainActivity activity = this.activity;
+
+    // Show the consent form only while consent is still required
+    if (activity.appComponent.a.b.getInt("consent_status", 0) == 2) {
+      ConsentDismissListener dismissListener = new ConsentDismissListener(this);
+      Handler mainHandler = z_2.a;
+      // The thread check runs before the once-only flag is set, so a call from the wrong thread
+      // throws without using up the form.
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+        throw new IllegalStateException("Method must be call on main thread.");
+      }
+      j0_2 error;
+      // compareAndSet makes showing single-use. A second call takes the error path instead of
+      // opening another dialog.
+      if (!consentForm.h.compareAndSet(false, true)) {
+        error = new j0_2("ConsentForm#show can only be invoked once.", 3);
+      } else {
+        h_2 lifecycleCallbacks = new h_2(consentForm, activity);
+        consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        consentForm.k.set(lifecycleCallbacks);
+        consentForm.b.a = activity;
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(consentForm.g);
+        dialog.setCancelable(false);
+        Window window = dialog.getWindow();
+        if (window != null) {
+          // -1 is MATCH_PARENT, and the transparent background lets the form's own layout fill the
+          // screen. The dialog is not cancelable, so Back cannot dismiss it.
+          window.setLayout(-1, -1);
+          window.setBackgroundDrawable(new ColorDrawable(0));
+          consentForm.j.set(dismissListener);
+          dialog.show();
+          consentForm.f = dialog;
+          consentForm.g.a("UMP_messagePresented", "");
+          return;
+        }
+        error = new j0_2("Activity with null windows is passed in.", 3);
+      }
+      // In both error cases the dismiss listener still runs after the error, so the caller always
+      // gets a completion callback.
+      error.a();
+      dismissListener.a();
+    }
+  }
+}

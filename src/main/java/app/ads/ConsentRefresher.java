@@ -1,0 +1,22 @@
+package app.ads;
+
+/**
+ * Helper that refreshes the user consent status.
+ */
+public final class ConsentRefresher {
+
+    public final ConsentFormListener host;
+
+    public ConsentRefresher(ConsentFormListener host) {
+        this.host = host;
+    }
+
+    /**
+     * Reaches the stored preferences through host.activity.consentManager.consentStore, so all of
+     * these must be non-null.
+     */
+    public final void resetConsent() {
+        host.activity.consentManager.consentStore.preferences.getInt("consent_status", 0);
+        host.activity.onConsentUpdated();
+    }
+}

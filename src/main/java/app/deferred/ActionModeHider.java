@@ -1,0 +1,62 @@
+package app.deferred;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+import app.deferred.a1_2;
+import app.deferred.b_2;
+
+import java.util.WeakHashMap;
+
+/**
+ * Kind 0 finishes hiding the action-mode bar. Every other kind only clears t and requests a new
+ * layout.
+ */
+public final class ActionModeHider extends b_2 {
+    public final a1_2 host;
+    public final int kind;
+
+    public ActionModeHider(a1_2 host, int kind) {
+        super(null);
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void a() {
+        int kindValue = this.kind;
+        a1_2 host = this.host;
+        switch (kindValue) {
+            case 0:
+                View view;
+                // Translations are reset only when o is set and g exists.
+                if (host.o && (view = host.g) != null) {
+                    view.setTranslationY(0.0f);
+                    host.d.setTranslationY(0.0f);
+                }
+                host.d.setVisibility(8);
+                host.d.setTransitioning(false);
+                host.t = null;
+                g.a_2 callback = host.k;
+                if (callback != null) {
+                    // The callback is invoked once, then it and j are cleared so it cannot fire
+                    // again.
+                    callback.b(host.j);
+                    host.j = null;
+                    host.k = null;
+                }
+                ActionBarOverlayLayout actionBarOverlayLayout = host.c_3;
+                if (actionBarOverlayLayout != null) {
+                    WeakHashMap weakHashMap = h0.t0_2.a;
+                    h0.g0_2.c(actionBarOverlayLayout);
+                    return;
+                }
+                return;
+            default:
+                host.t = null;
+                host.d.requestLayout();
+                return;
+        }
+    }
+}

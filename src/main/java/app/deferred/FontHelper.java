@@ -1,0 +1,487 @@
+package app.deferred;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.ads.AdDismissListener;
+import app.ads.ProgressUpdate;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.valrolio.routerguard.CredentialActivity;
+
+import e2.b1_2;
+
+import h0.o1_2;
+import h0.p1_2;
+import h0.q1_2;
+import h0.x1_2;
+import h0.z1_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayDeque;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import u2.a3_2;
+import u2.b3_2;
+import u2.c3_2;
+import u2.o3_2;
+
+/**
+ * Behaviour depends on kind and on the type of delegate each constructor stores. Every method
+ * casts delegate to the type it expects, so a call that does not match how the instance was built
+ * throws ClassCastException.
+ */
+public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2, a0.o_2, e0.c_2, h0.f_2, x0.d_2, o3_2,
+        h2.b_2, i0.u_2, AdDismissListener {
+
+    public final int kind;
+    public final Object delegate;
+
+    /**
+     * Kind 6 gets a ConcurrentHashMap, 9 a helper chosen by SDK level, and 14 a b1_2 seeded with
+     * one entry in d. Every other kind gets an ArrayDeque.
+     */
+    public FontHelper(int kind) {
+        this.kind = kind;
+        if (kind == 6) {
+            delegate = new ConcurrentHashMap();
+        } else if (kind == 9) {
+            delegate = Build.VERSION.SDK_INT >= 30 ? new q1_2() : Build.VERSION.SDK_INT >= 29 ? new p1_2() : new o1_2();
+        } else if (kind != 14) {
+            delegate = new ArrayDeque();
+        } else {
+            b1_2 adRequest = new b1_2();
+            delegate = adRequest;
+            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        }
+    }
+
+    // Bit 0 of the style asks for bold (700 instead of 400), bit 1 for italic.
+    public static Object pickClosestFont(Object[] fonts, int weight, a0.o_2 accessor) {
+        int fontWeight = (weight & 1) == 0 ? 400 : 700;
+        boolean isItalic = (weight & 2) != 0;
+        Object closestFont = null;
+        int minPenalty = Integer.MAX_VALUE;
+        for (Object font : fonts) {
+            // The penalty is twice the weight distance plus 1 for an italic mismatch, so weight
+            // outweighs style. For a bold italic request (700), a 400 italic font scores 600 and a
+            // 700 upright font scores 1, so the upright one wins.
+            int diffWeight = (Math.abs(accessor.m(font) - fontWeight) * 2) + (accessor.n(font) == isItalic ? 0 : 1);
+            // The strict comparison keeps the first font on ties. An empty array returns null.
+            if (closestFont == null || minPenalty > diffWeight) {
+                closestFont = font;
+                minPenalty = diffWeight;
+            }
+        }
+        return closestFont;
+    }
+
+    @Override
+    public final z1_2 a(View view, z1_2 insets) {
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
+        // Identical insets are ignored, so a repeated dispatch does not trigger another layout
+        // pass.
+        if (!Objects.equals(coordinatorLayout.p, insets)) {
+            coordinatorLayout.p = insets;
+            boolean hasInsets = insets.e() > 0;
+            coordinatorLayout.q = hasInsets;
+            // The view skips drawing only when there are no insets and no background to draw.
+            coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
+            x1_2 rootWindowInsets = insets.a;
+            if (!rootWindowInsets.m()) {
+                int childCount = coordinatorLayout.getChildCount();
+                int index = 0;
+                while (true) {
+                    if (index >= childCount) {
+                        break;
+                    }
+                    View childAt = coordinatorLayout.getChildAt(index);
+                    WeakHashMap weakHashMap = h0.t0_2.a;
+                    if (childAt.getFitsSystemWindows() && ((v.d_2) childAt.getLayoutParams()).a != null && rootWindowInsets.m()) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return insets;
+    }
+
+    @Override
+    public final boolean b(View view) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
+        boolean canSwipe = swipeDismissBehavior.r(view);
+        if (canSwipe) {
+            WeakHashMap weakHashMap = h0.t0_2.a;
+            int layoutDirection = view.getLayoutDirection();
+            boolean isRtl = layoutDirection == 1;
+            int swipeDirection = swipeDismissBehavior.d;
+            // Direction 0 in RTL or direction 1 in LTR moves the view toward the start edge, which
+            // uses a negative offset of its full width.
+            boolean towardsStart = (swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl);
+            int width = view.getWidth();
+            if (towardsStart) {
+                width = -width;
+            }
+            h0.t0_2.j(view, width);
+            view.setAlpha(0.0f);
+            swipeDismissBehavior.getClass();
+        }
+        return canSwipe;
+    }
+
+    @Override
+    public final int c() {
+        return ((ContentInfo) this.delegate).getSource();
+    }
+
+    @Override
+    public final void close() {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.delegate;
+        if (contentProviderClient != null) {
+            contentProviderClient.release();
+        }
+    }
+
+    @Override
+    public final ClipData d() {
+        return ((ContentInfo) this.delegate).getClip();
+    }
+
+    @Override
+    public final void l(int resultCode, Object data) {
+        x2.a0_2.s.l(resultCode, data);
+        ((ProfileInstallReceiver) this.delegate).setResultCode(resultCode);
+    }
+
+    @Override
+    public final boolean n(Object font) {
+        return ((e0.h_2) font).d;
+    }
+
+    @Override
+    public final int m(Object font) {
+        return ((e0.h_2) font).c;
+    }
+
+    @Override
+    public final boolean f(h.o_2 menu, MenuItem menuItem) {
+        androidx.appcompat.widget.q_2 listener = ((ActionMenuView) this.delegate).C;
+        if (listener != null) {
+            FontHelper fontHelper = (FontHelper) listener;
+            Toolbar toolbar = (Toolbar) fontHelper.delegate;
+            return toolbar.I.q();
+        }
+        return false;
+    }
+
+    @Override
+    public final void e(h.o_2 menu) {
+        h.m_2 callback = ((ActionMenuView) this.delegate).x;
+        if (callback != null) {
+            callback.e(menu);
+        }
+    }
+
+    @Override
+    public final void g() {
+    }
+
+    @Override
+    public final int h() {
+        return ((ContentInfo) this.delegate).getFlags();
+    }
+
+    @Override
+    public final ContentInfo k() {
+        return (ContentInfo) this.delegate;
+    }
+
+    public final void addAdMobExtras(Bundle bundle) {
+        b1_2 adRequest = (b1_2) this.delegate;
+        adRequest.getClass();
+        String name = AdMobAdapter.class.getName();
+        adRequest.b.putBundle(name, bundle);
+        // The class comparison is always true, so only the _emulatorLiveAds flag decides whether
+        // the entry added for kind 14 is removed.
+        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
+            adRequest.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        }
+    }
+
+    public Typeface createTypefaceFromFamily(Context context, z.f_2 family, Resources resources, int style) {
+        ExportHelper accessor = new ExportHelper(this);
+        z.g_2 entry = (z.g_2) pickClosestFont(family.a, style, accessor);
+        if (entry == null) {
+            return null;
+        }
+        int resourceId = entry.f;
+        String path = entry.a;
+        Typeface typeface = a0.i_2.a.createTypefaceFromResource(context, resources, resourceId, path, style);
+        if (typeface != null) {
+            String cacheKey = a0.i_2.b(resources, resourceId, path, 0, style);
+            a0.i_2.b.b(cacheKey, typeface);
+        }
+        long nativeInstance = 0;
+        // native_instance is read by reflection. If the field is missing or inaccessible, the
+        // handle stays 0 and the family is not recorded.
+        if (typeface != null) {
+            try {
+                Field declaredField = Typeface.class.getDeclaredField("native_instance");
+                declaredField.setAccessible(true);
+                nativeInstance = ((Number) declaredField.get(typeface)).longValue();
+            } catch (IllegalAccessException | NoSuchFieldException e) {
+                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
+            }
+        }
+        // The native handle is mapped to its family, which needs delegate to be the
+        // ConcurrentHashMap built for kind 6.
+        if (nativeInstance != 0) {
+            ((ConcurrentHashMap) this.delegate).put(nativeInstance, family);
+        }
+        return typeface;
+    }
+
+    public Typeface createTypefaceFromUri(Context context, e0.h_2[] fonts, int style) {
+        // An empty array returns null before any font is selected or any stream is opened.
+        if (fonts.length < 1) {
+            return null;
+        }
+        e0.h_2 bestFont = selectBestFont(style, fonts);
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getContentResolver().openInputStream(bestFont.a);
+            return createTypefaceFromStream(context, inputStream);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            // The stream is closed on every path, including when openInputStream failed and it is
+            // still null.
+            x2.a0_2.j(inputStream);
+        }
+    }
+
+    public e0.h_2 selectBestFont(int style, e0.h_2[] fonts) {
+        return (e0.h_2) pickClosestFont(fonts, style, new FontHelper(5, this));
+    }
+
+    public Typeface createTypefaceFromStream(Context context, InputStream inputStream) {
+        File tempFile = x2.a0_2.u(context);
+        if (tempFile == null) {
+            return null;
+        }
+        try {
+            if (x2.a0_2.m(tempFile, inputStream)) {
+                return Typeface.createFromFile(tempFile.getPath());
+            }
+            return null;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            // The temporary file is removed on every path, including after a successful load.
+            tempFile.delete();
+        }
+    }
+
+    public Typeface createTypefaceFromResource(Context context, Resources resources, int resourceId, String path, int style) {
+        File tempFile = x2.a0_2.u(context);
+        if (tempFile == null) {
+            return null;
+        }
+        try {
+            if (x2.a0_2.l(tempFile, resources, resourceId)) {
+                return Typeface.createFromFile(tempFile.getPath());
+            }
+            return null;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            tempFile.delete();
+        }
+    }
+
+    public final void showImportError(final String errorMessage) {
+        final DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 5, errorMessage);
+        ((CredentialActivity) this.delegate).runOnUiThread(dispatchRunnable);
+    }
+
+    public final void showProgress(final int offset, final int total) {
+        ((CredentialActivity) this.delegate).runOnUiThread(new ProgressUpdate(this, offset, total));
+    }
+
+    public final long readUnsignedInt() {
+        // The mask reads the int as unsigned, from 0 to 4294967295, so a stored -1 comes back as
+        // 4294967295.
+        return ((ByteBuffer) this.delegate).getInt() & 4294967295L;
+    }
+
+    public final void skipBytes(int count) {
+        ByteBuffer byteBuffer = (ByteBuffer) this.delegate;
+        ((Buffer) byteBuffer).position(byteBuffer.position() + count);
+    }
+
+    public FontHelper(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    public FontHelper(Context context, Uri uri) {
+        this.kind = 7;
+        // acquireUnstableContentProviderClient returns null when no provider matches, which is why
+        // close() and i() check for null.
+        this.delegate = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+    public FontHelper(Uri uri, ClipDescription clipDescription, Uri linkUri) {
+        this.kind = 10;
+        this.delegate = Build.VERSION.SDK_INT >= 25 ? new m0.f_2(uri, clipDescription, linkUri)
+                : new androidx.activity.result.d_2(uri, clipDescription, linkUri, 6, 0);
+    }
+
+    public FontHelper(ContentInfo contentInfo) {
+        this.kind = 8;
+        contentInfo.getClass();
+        this.delegate = (ContentInfo) contentInfo;
+    }
+
+    public FontHelper(ByteBuffer byteBuffer) {
+        this.kind = 12;
+        this.delegate = byteBuffer;
+        // The byte order is set on the buffer that was passed in, so other holders of the same
+        // buffer also read big-endian.
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+    }
+
+    public FontHelper(u2.v0_2 flagStore) {
+        this.kind = 17;
+        this.delegate = flagStore;
+    }
+
+    public final boolean pingUrl(String url) {
+        String message;
+        switch (this.kind) {
+            // Kind 18 starts the ping and returns true at once, without waiting for any response.
+            case 18:
+                new c2.c_2(1, url).start();
+                return true;
+            default:
+                boolean success = true;
+                // Result kept if the connection fails only while disconnecting.
+                boolean result = false;
+                try {
+                    c3_2.b("Pinging URL: " + url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+                    try {
+                        a3_2 settings = e2.l_2.e.a;
+                        String userAgent = (String) this.delegate;
+                        // The connect and read timeouts are 60 seconds each, and redirects are
+                        // followed.
+                        httpURLConnection.setConnectTimeout(60000);
+                        httpURLConnection.setInstanceFollowRedirects(true);
+                        httpURLConnection.setReadTimeout(60000);
+                        if (userAgent != null) {
+                            httpURLConnection.setRequestProperty("User-Agent", userAgent);
+                        }
+                        httpURLConnection.setUseCaches(false);
+                        new b3_2();
+                        synchronized (b3_2.a) {
+                        }
+                        int responseCode = httpURLConnection.getResponseCode();
+                        b3_2.a();
+                        // Only 2xx codes count as success; redirects are followed before the code
+                        // is read.
+                        if (responseCode < 200 || responseCode >= 300) {
+                            c3_2.e("Received non-success response code " + responseCode + " from pinging URL: " + url);
+                            success = false;
+                        }
+                    } catch (Throwable th) {
+                        httpURLConnection.disconnect();
+                        throw th;
+                    }
+                    result = success;
+                    httpURLConnection.disconnect();
+                } catch (IndexOutOfBoundsException e) {
+                    message = e.getMessage();
+                    c3_2.e("Error while parsing ping URL: " + url + ". " + message);
+                    // An exception thrown before result is assigned makes the method return false.
+                    success = result;
+                } catch (IOException e) {
+                    message = e.getMessage();
+                    c3_2.e("Error while pinging URL: " + url + ". " + message);
+                    success = result;
+                } catch (RuntimeException e) {
+                    message = e.getMessage();
+                    c3_2.e("Error while pinging URL: " + url + ". " + message);
+                    success = result;
+                }
+                return success;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 8:
+                return "ContentInfoCompat{" + ((ContentInfo) this.delegate) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public final Cursor i(Uri uri, String[] projection, String[] selectionArgs) {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.delegate;
+        if (contentProviderClient == null) {
+            return null;
+        }
+        try {
+            // The single selection placeholder is bound from selectionArgs. A RemoteException is
+            // logged and yields null instead of a cursor.
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+        }
+    }
+
+    @Override
+    public final Object zza() {
+        // "{}" is returned when no configuration has been stored.
+        return ((u2.n_2) this.delegate).e.getString("flag_configuration", "{}");
+    }
+
+    @Override
+    public final void j() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+}
