@@ -8,10 +8,11 @@ import android.view.Window;
 
 import com.valrolio.routerguard.MainActivity;
 
+import common.FormErrorReporter;
+import common.MainThread;
+
 import x2.h_2;
-import x2.j0_2;
 import x2.j_2;
-import x2.z_2;
 
 /**
  * Receives the loaded consent form and shows it full screen only while the stored consent_status
@@ -30,18 +31,18 @@ public final class ConsentFormListener implements x3.c_2 {
 
     // Show the consent form only while consent is still required
     if (activity.appComponent.a.b.getInt("consent_status", 0) == 2) {
-      ConsentDismissListener dismissListener = new ConsentDismissListener(this);
-      Handler mainHandler = z_2.a;
+      ConsentRefresher dismissListener = new ConsentRefresher(this);
+      Handler mainHandler = MainThread.handler;
       // The thread check runs before the once-only flag is set, so a call from the wrong thread
       // throws without using up the form.
       if (Looper.myLooper() != Looper.getMainLooper()) {
         throw new IllegalStateException("Method must be call on main thread.");
       }
-      j0_2 error;
+      FormErrorReporter error;
       // compareAndSet makes showing single-use. A second call takes the error path instead of
       // opening another dialog.
       if (!consentForm.h.compareAndSet(false, true)) {
-        error = new j0_2("ConsentForm#show can only be invoked once.", 3);
+        error = new FormErrorReporter("ConsentForm#show can only be invoked once.", 3);
       } else {
         h_2 lifecycleCallbacks = new h_2(consentForm, activity);
         consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -62,12 +63,12 @@ public final class ConsentFormListener implements x3.c_2 {
           consentForm.g.a("UMP_messagePresented", "");
           return;
         }
-        error = new j0_2("Activity with null windows is passed in.", 3);
+        error = new FormErrorReporter("Activity with null windows is passed in.", 3);
       }
       // In both error cases the dismiss listener still runs after the error, so the caller always
       // gets a completion callback.
-      error.a();
-      dismissListener.a();
+      error.report();
+      dismissListener.resetConsent();
     }
   }
 }

@@ -126,7 +126,7 @@ public final class MainActionListener implements View.OnClickListener {
           NetworkScanResult scanResult = activity.wifiStatus;
           // The gateway is derived from the device's own address, so without that address nothing
           // can be offered.
-          if (scanResult == null || scanResult.ipAddress == null) {
+          if (scanResult == null || scanResult.localIp == null) {
             Toast.makeText(
                     activity,
                     "Network information not available. Please scan network first.",
@@ -139,7 +139,7 @@ public final class MainActionListener implements View.OnClickListener {
           String routerIP = "192.168.1.1";
           try {
             // Try to extract gateway from IP address
-            String[] parts = scanResult.ipAddress.split("\\.");
+            String[] parts = scanResult.localIp.split("\\.");
             if (parts.length == 4) {
               routerIP = parts[0] + "." + parts[1] + "." + parts[2] + ".";
               // Try common gateway addresses
@@ -195,8 +195,8 @@ public final class MainActionListener implements View.OnClickListener {
           activity.toggleMonitoringButton.setText("Start Monitor");
 
           NetworkSpeedMonitor speedMonitor = activity.monitor;
-          speedMonitor.running = false;
-          speedMonitor.handler.removeCallbacks(speedMonitor.updateRunnable);
+          speedMonitor.started = false;
+          speedMonitor.handler.removeCallbacks(speedMonitor.sampleTask);
 
           NetworkUsageChartView chart = activity.networkUsageChart;
           chart.downloadHistory.clear();

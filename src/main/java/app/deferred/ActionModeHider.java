@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import app.deferred.a1_2;
-import app.deferred.b_2;
 
 import java.util.WeakHashMap;
 
@@ -13,7 +12,7 @@ import java.util.WeakHashMap;
  * Kind 0 finishes hiding the action-mode bar. Every other kind only clears t and requests a new
  * layout.
  */
-public final class ActionModeHider extends b_2 {
+public final class ActionModeHider extends DeferredAction {
     public final a1_2 host;
     public final int kind;
 
@@ -24,7 +23,7 @@ public final class ActionModeHider extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationEnd() {
         int kindValue = this.kind;
         a1_2 host = this.host;
         switch (kindValue) {

@@ -23,24 +23,30 @@ public abstract class DeferredAction implements AnimationListener {
     public DeferredAction(Object source) {
     }
 
-    public abstract void onThreadChanged(concurrent.WaiterNode node, Thread thread);
+    public void onThreadChanged(concurrent.WaiterNode node, Thread thread) {
+    }
 
-    public abstract void onPairChanged(concurrent.WaiterNode node, concurrent.WaiterNode next);
+    public void onPairChanged(concurrent.WaiterNode node, concurrent.WaiterNode next) {
+    }
 
-    public abstract void onFontApplied(Typeface typeface);
+    public void onFontApplied(Typeface typeface) {
+    }
 
-    public abstract void onProgressChanged(int i);
+    public void onProgressChanged(int i) {
+    }
 
     @Override
     public void onAnimationStart() {
     }
 
-    public abstract void onStart();
+    public void onStart() {
+    }
 
     public void onStop() {
     }
 
-    public abstract void onDetach();
+    public void onDetach() {
+    }
 
     @Override
     public void onAnimationCancel() {
@@ -53,15 +59,23 @@ public abstract class DeferredAction implements AnimationListener {
         return false;
     }
 
-    public abstract void onResume();
+    public void onResume() {
+    }
 
-    public abstract void onPause();
+    public void onPause() {
+    }
 
-    public abstract boolean onMenuItemSelected(concurrent.PendingFuture future, concurrent.WaiterNode first, concurrent.WaiterNode second);
+    public boolean onMenuItemSelected(concurrent.PendingFuture future, concurrent.WaiterNode first, concurrent.WaiterNode second) {
+        return false;
+    }
 
-    public abstract boolean onMenuItemChanged(concurrent.PendingFuture future, Object first, Object second);
+    public boolean onMenuItemChanged(concurrent.PendingFuture future, Object first, Object second) {
+        return false;
+    }
 
-    public abstract boolean onMenuCreated(concurrent.PendingFuture future, concurrent.ListenerNode first, concurrent.ListenerNode second);
+    public boolean onMenuCreated(concurrent.PendingFuture future, concurrent.ListenerNode first, concurrent.ListenerNode second) {
+        return false;
+    }
 
     public void onEvent(data.Payload payload) {
     }

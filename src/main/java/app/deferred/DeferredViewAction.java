@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 
 import java.util.WeakHashMap;
 
-import ui.ViewRefresher;
-import ui.ViewRegistry;
+import h0.g0_2;
+import h0.t0_2;
 
 /**
  * Animation callback for the mode view of a {@link ModeHost}.
@@ -60,8 +60,8 @@ public final class DeferredViewAction extends DeferredAction {
                     ViewParent parent = host.modeView.getParent();
                     if (parent instanceof View) {
                         View parentView = (View) parent;
-                        WeakHashMap weakHashMap = ViewRegistry.views;
-                        ViewRefresher.refresh(parentView);
+                        WeakHashMap weakHashMap = t0_2.a;
+                        g0_2.c(parentView);
                     }
                 }
                 ModeHost resetHost = outer.host;
@@ -73,8 +73,8 @@ public final class DeferredViewAction extends DeferredAction {
                 // The root group is refreshed after the reset so that it reflects the hidden,
                 // reset view.
                 ViewGroup container = rootHost.rootGroup;
-                WeakHashMap weakHashMap2 = ViewRegistry.views;
-                ViewRefresher.refresh(container);
+                WeakHashMap weakHashMap2 = t0_2.a;
+                g0_2.c(container);
                 return;
             }
         }
@@ -96,8 +96,8 @@ public final class DeferredViewAction extends DeferredAction {
                 ViewParent parent = outer.modeView.getParent();
                 if (parent instanceof View) {
                     View parentView = (View) parent;
-                    WeakHashMap weakHashMap = ViewRegistry.views;
-                    ViewRefresher.refresh(parentView);
+                    WeakHashMap weakHashMap = t0_2.a;
+                    g0_2.c(parentView);
                     return;
                 }
                 return;

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import app.ads.AnalysisCallback;
 import app.ads.NetworkScanResult;
 import app.ads.SecurityAlert;
 import app.ads.Severity;
@@ -21,7 +20,10 @@ import com.valrolio.routerguard.CredentialActivity;
 import com.valrolio.routerguard.MainActivity;
 import com.valrolio.routerguard.R;
 
-import app.deferred.b_2;
+import common.UiUtils;
+
+import guard.StatusListener;
+
 import app.deferred.u_2;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
                     executor.a();
                 }
             case 1:
-                ((b_2) target).n((Typeface) payload);
+                ((DeferredAction) target).onFontApplied((Typeface) payload);
                 return;
             case 3:
                 String source = (String) target;
@@ -147,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                         if (mainActivity.alertTitleText != null) mainActivity.alertTitleText.setText(alert.title);
                         if (mainActivity.alertTimeText != null) mainActivity.alertTimeText.setText(alert.formatTimestamp());
 
-                        int statusColor = x2.w_2.r(mainActivity, alert.getStatusColor());
+                        int statusColor = UiUtils.colorOf(mainActivity, alert.getStatusColor());
                         mainActivity.latestAlertContainer.setBackgroundColor(statusColor);
                     }
 
@@ -162,7 +164,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 NetworkAnalyzer analyzer = (NetworkAnalyzer) target;
-                AnalysisCallback callback = (AnalysisCallback) payload;
+                StatusListener callback = (StatusListener) payload;
                 analyzer.getClass();
                 try {
                     // The scan runs on whichever thread calls run(). Only the result or the error

@@ -214,7 +214,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final void g() {
+    public final void onAdDismissed() {
     }
 
     @Override

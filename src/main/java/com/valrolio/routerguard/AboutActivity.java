@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.LinkTouchListener;
-import app.deferred.o_2;
+import compat.BaseActivity;
 
-public class AboutActivity extends o_2 {
+public class AboutActivity extends BaseActivity {
     public String tubeUrl;
     public RelativeLayout webLayout;
     public RelativeLayout adsLayout;

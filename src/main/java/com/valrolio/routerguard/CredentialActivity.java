@@ -25,13 +25,14 @@ import app.ads.CredentialClickListener;
 import app.ads.CredentialDatabase;
 import app.ads.SearchTextWatcher;
 import csv.CsvParser;
+import androidx.appcompat.app.AlertDialog;
+
+import app.deferred.DispatchRunnable;
+import app.deferred.ExportHelper;
+import app.deferred.FontHelper;
 import app.deferred.a1_2;
-import app.deferred.g_2;
-import app.deferred.k_2;
-import app.deferred.o_2;
-import app.deferred.t_2;
-import app.deferred.u0_2;
-import app.deferred.y0_2;
+
+import compat.BaseActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -42,7 +43,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class CredentialActivity extends o_2 implements CredentialActionListener {
+public class CredentialActivity extends BaseActivity implements CredentialActionListener {
 
     /**
      * These codes must match the ones the pickers are started with. onActivityResult ignores any
@@ -78,16 +79,14 @@ public class CredentialActivity extends o_2 implements CredentialActionListener 
         EditText etWifiPassword = dialogView.findViewById(R.id.et_wifi_password);
         EditText etNotes = dialogView.findViewById(R.id.et_notes);
 
-        k_2 builder = new k_2(this);
-        builder.f("Add Router Credential");
-        g_2 params = (g_2) builder.d_3;
-        params.q = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Router Credential");
+        builder.setView(dialogView);
         AddCredentialListener addListener = new AddCredentialListener(
                 this, etNetworkName, etRouterBrand, etRouterModel, etRouterIp, etAdminUsername, etAdminPassword, etWifiPassword, etNotes);
-        params.g = "Add";
-        params.h = addListener;
-        builder.e("Cancel", null);
-        builder.a().show();
+        builder.setPositiveButton("Add", addListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     @Override
@@ -197,7 +196,7 @@ public class CredentialActivity extends o_2 implements CredentialActionListener 
         if (requestCode == IMPORT_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                u0_2 importCallback = new u0_2(23, this);
+                FontHelper importCallback = new FontHelper(23, this);
                 try {
                     InputStream stream = getContentResolver().openInputStream(uri);
                     // No charset is given, so reading and writing both use the platform default,
@@ -255,10 +254,10 @@ public class CredentialActivity extends o_2 implements CredentialActionListener 
                     reader.close();
                     stream.close();
                     Log.d("CredentialImportExport", "Import completed: " + imported + " imported, " + skipped + " skipped");
-                    importCallback.w(imported, skipped);
+                    importCallback.showProgress(imported, skipped);
                 } catch (Exception e) {
                     Log.e("CredentialImportExport", "Error importing credentials from CSV", e);
-                    importCallback.v("Failed to import credentials: " + e.getMessage());
+                    importCallback.showImportError("Failed to import credentials: " + e.getMessage());
                 }
             }
         } else if (requestCode == EXPORT_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
@@ -266,13 +265,13 @@ public class CredentialActivity extends o_2 implements CredentialActionListener 
             if (uri != null) {
                 // Exports whatever list credentials holds at this moment, not a fresh query.
                 ArrayList<Credential> credentialsToExport = credentials;
-                y0_2 exportCallback = new y0_2(this);
+                ExportHelper exportCallback = new ExportHelper(this);
                 try {
                     OutputStream stream = getContentResolver().openOutputStream(uri);
                     if (stream == null) {
-                        // A null stream is reported through the same t_2 path that a failed write
-                        // uses.
-                        runOnUiThread(new t_2(exportCallback, 6, "Could not open output stream"));
+                        // A null stream is reported through the same DispatchRunnable path that a
+                        // failed write uses.
+                        runOnUiThread(new DispatchRunnable(exportCallback, 6, "Could not open output stream"));
                     } else {
                         OutputStreamWriter writer = new OutputStreamWriter(stream);
                         // Import skips this first line unread, so its column names are never
@@ -290,7 +289,7 @@ public class CredentialActivity extends o_2 implements CredentialActionListener 
                 } catch (IOException e) {
                     Log.e("CredentialImportExport", "Error exporting credentials to CSV via SAF", e);
                     String message = "Failed to export credentials: " + e.getMessage();
-                    ((CredentialActivity) exportCallback.c).runOnUiThread(new t_2(exportCallback, 6, message));
+                    ((CredentialActivity) exportCallback.delegate).runOnUiThread(new DispatchRunnable(exportCallback, 6, message));
                 }
             }
         }

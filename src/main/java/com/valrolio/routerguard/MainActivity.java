@@ -30,9 +30,9 @@ import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.p3_2;
 import androidx.cardview.widget.CardView;
 
-import compat.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
 import compat.BaseActivity;
-import compat.DialogParams;
 import app.deferred.DispatchRunnable;
 
 import adclient.AdComponent;
@@ -48,7 +48,7 @@ import java.util.concurrent.ExecutorService;
 
 import config.ConsentConfig;
 
-import scan.NetworkScanner;
+import app.network.NetworkAnalyzer;
 
 import logging.ErrorLogger;
 
@@ -94,6 +94,8 @@ import severity.SeverityLevels;
 
 import settings.SettingsOpener;
 
+import sdk.SdkInitializer;
+
 import banner.BannerAd;
 import banner.BaseBannerAd;
 
@@ -132,7 +134,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
     public Button clearAlertsButton;
 
     public boolean showAdvancedDetails = false;
-    public NetworkScanner scanner;
+    public NetworkAnalyzer scanner;
     public boolean isScanning = false;
     public boolean isMonitoring = false;
     public long lastScanTime = 0;
@@ -147,7 +149,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
     /**
      * Holds SecurityAlert entries, read as newest-first by refreshSuspiciousActivities.
      */
-    public final ArrayList suspiciousActivities = new ArrayList<>();
+    public final ArrayList<SecurityAlert> suspiciousActivities = new ArrayList<>();
 
     public SuspiciousActivityDetector routerInfoLoader;
 
@@ -180,7 +182,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
 
         // Runs before the views are looked up, so it does not depend on any layout reference
         // below.
-        UiUtils.initialize(this, new ConsentCallbackStub(0));
+        SdkInitializer.initialize(this, new ConsentCallbackStub(0));
 
         adViewContainer = findViewById(R.id.ad_view_container);
 
@@ -270,7 +272,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
             alertDismissText.setOnClickListener(new MainActionListener(this, 8));
         }
 
-        scanner = new NetworkScanner(this);
+        scanner = new NetworkAnalyzer(this);
 
         routerInfoLoader = new SuspiciousActivityDetector(this);
 
@@ -311,8 +313,8 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
         // Stopping the flag, removing the pending update and dropping the listener keeps the
         // monitor from calling back into this destroyed activity.
         if (monitor != null) {
-            monitor.running = false;
-            monitor.handler.removeCallbacks(monitor.updateTask);
+            monitor.started = false;
+            monitor.handler.removeCallbacks(monitor.sampleTask);
             monitor.listener = null;
         }
     }
@@ -336,8 +338,8 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
         // Pausing stops updates but keeps isMonitoring and the listener. This lets onResume
         // restart the same session.
         if (isMonitoring) {
-            monitor.running = false;
-            monitor.handler.removeCallbacks(monitor.updateTask);
+            monitor.started = false;
+            monitor.handler.removeCallbacks(monitor.sampleTask);
         }
     }
 
@@ -436,13 +438,11 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
             // is sent to the app settings screen instead.
             if (showRationale) {
                 // Explain why the permission is needed
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = params.context.getText(R.string.permission_title);
-                params.message = params.context.getText(R.string.permission_message);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.permission_title);
+                builder.setMessage(R.string.permission_message);
                 AlertDialogListener grantListener = new AlertDialogListener(this, 0);
-                params.positiveButtonText = params.context.getText(R.string.grant_permission);
-                params.positiveButtonListener = grantListener;
+                builder.setPositiveButton(R.string.grant_permission, grantListener);
                 builder.setNegativeButton("Cancel", new AlertDialogListener(this, 1));
                 builder.create().show();
             } else {
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
         securityChecksLayout.removeAllViews();
         suggestionsLayout.removeAllViews();
 
-        NetworkScanner networkScanner = scanner;
+        NetworkAnalyzer networkScanner = scanner;
         ((ExecutorService) networkScanner.executor).execute(new DispatchRunnable(networkScanner, 9, this));
     }
 

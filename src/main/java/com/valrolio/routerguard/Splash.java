@@ -3,7 +3,7 @@ package com.valrolio.routerguard;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import app.deferred.BaseActivity;
+import compat.BaseActivity;
 
 import app.ads.SplashTimer;
 

@@ -1,0 +1,82 @@
+package androidx.activity;
+
+import android.net.TrafficStats;
+
+import com.valrolio.routerguard.MainActivity;
+
+import app.ads.NetworkSpeedMonitor;
+import app.ads.TrafficUpdateTask;
+import app.deferred.FontHelper;
+
+import banner.BannerAd;
+
+import common.AppForm;
+
+/**
+ * Posted step chosen by kind: 19 loads the main screen's banner, 20 takes one traffic sample of a
+ * NetworkSpeedMonitor, 14 is the consent form's load timeout.
+ */
+public final class j_2 implements Runnable {
+    public static final int MAX_SAMPLES = 60;
+
+    public final int kind;
+    public final Object target;
+
+    public j_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 19: {
+                MainActivity activity = (MainActivity) target;
+                BannerAd ad = new BannerAd(activity);
+                activity.bannerAd = ad;
+                activity.adViewContainer.removeAllViews();
+                activity.adViewContainer.addView(ad);
+                ad.loadAd((e2.b1_2) new FontHelper(14).delegate);
+                return;
+            }
+            case 20: {
+                NetworkSpeedMonitor monitor = (NetworkSpeedMonitor) target;
+                if (!monitor.started || monitor.listener == null) {
+                    return;
+                }
+                long rx = TrafficStats.getTotalRxBytes();
+                long tx = TrafficStats.getTotalTxBytes();
+                long now = System.currentTimeMillis();
+                // Rates in KB/s since the last sample; the first sample, taken at start, reads 0.
+                float seconds = (now - monitor.startTime) / 1000.0F;
+                float download = seconds > 0 ? (rx - monitor.startRxBytes) / 1024.0F / seconds : 0.0F;
+                float upload = seconds > 0 ? (tx - monitor.startTxBytes) / 1024.0F / seconds : 0.0F;
+                monitor.startRxBytes = rx;
+                monitor.startTxBytes = tx;
+                monitor.startTime = now;
+                monitor.rxSamples.add(Math.max(0.0F, download));
+                monitor.txSamples.add(Math.max(0.0F, upload));
+                monitor.timeSamples.add(now);
+                while (monitor.rxSamples.size() > MAX_SAMPLES) {
+                    monitor.rxSamples.remove(0);
+                    monitor.txSamples.remove(0);
+                    monitor.timeSamples.remove(0);
+                }
+                new TrafficUpdateTask((MainActivity) monitor.listener, Math.max(0.0F, download), Math.max(0.0F, upload),
+                        monitor.rxSamples, monitor.txSamples).run();
+                monitor.handler.postDelayed(this, 1000L);
+                return;
+            }
+            case 14: {
+                AppForm form = (AppForm) target;
+                if (!form.loaded) {
+                    form.loaded = true;
+                    form.callbackRef.get().onLoadFailed("Form load timed out.");
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Receives the traffic samples of a NetworkSpeedMonitor.
+ */
+public interface SpeedListener {
+}

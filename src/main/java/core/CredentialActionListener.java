@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Receives actions on the credentials in the list.
+ */
+public interface CredentialActionListener {
+}

@@ -1,0 +1,7 @@
+package guard;
+
+/**
+ * Receives suspicious-activity alerts.
+ */
+public interface AlertListener {
+}

@@ -1,0 +1,7 @@
+package guard;
+
+/**
+ * Receives the result of a network scan.
+ */
+public interface StatusListener {
+}

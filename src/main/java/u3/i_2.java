@@ -1,0 +1,31 @@
+package u3;
+
+import android.animation.ValueAnimator;
+
+import com.valrolio.routerguard.NetworkUsageChartView;
+
+/**
+ * Animator update listener. Kind 1 reveals the traffic chart as the animation runs.
+ */
+public final class i_2 implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final Object target;
+
+    public i_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        switch (kind) {
+            case 1:
+                NetworkUsageChartView chart = (NetworkUsageChartView) target;
+                chart.animationProgress = (Float) animation.getAnimatedValue();
+                chart.invalidate();
+                return;
+            default:
+                return;
+        }
+    }
+}

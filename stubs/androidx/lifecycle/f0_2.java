@@ -1,0 +1,34 @@
+// Stand-in for AndroidX Lifecycle's ProcessLifecycleOwner: tells its observers (f) when the app's first activity starts.
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+
+public final class f0_2 implements r_2 {
+    public static final f0_2 k = new f0_2();
+    public final Lifecycle h = new Lifecycle();
+    public Object application;
+    public int startedCount;
+
+    @Override
+    public Lifecycle g() {
+        return h;
+    }
+
+    public void activityStarted(Object app) {
+        // One Application is one process; a test host that makes a new one starts a new process.
+        if (app != application) {
+            h.observers.removeIf(observer -> observer == application);
+            application = app;
+            startedCount = 0;
+        }
+        if (startedCount++ == 0) {
+            for (d_2 observer : new ArrayList<>(h.observers)) {
+                observer.f(this);
+            }
+        }
+    }
+
+    public void activityStopped() {
+        if (startedCount > 0) startedCount--;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX ProfileInstaller's ProfileInstallerInitializer (a type only).
+package androidx.profileinstaller;
+
+public class ProfileInstallerInitializer {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the User Messaging Platform's app component: its config and consent store.
+package common;
+
+import android.content.Context;
+
+import config.ConsentConfig;
+
+public final class AppComponent {
+    public final ConsentConfig config = new ConsentConfig();
+    public final ConsentStore a;
+
+    public AppComponent(Context context) {
+        this.a = new ConsentStore(context.getSharedPreferences("consent_store", Context.MODE_PRIVATE));
+    }
+}

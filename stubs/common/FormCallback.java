@@ -1,0 +1,23 @@
+// Stand-in for the User Messaging Platform's load callbacks: a loaded form goes to the listener, a failure is reported.
+package common;
+
+import app.ads.ConsentFormListener;
+import callbacks.DismissCallback;
+
+public final class FormCallback {
+    public final ConsentFormListener listener;
+    public final DismissCallback failure;
+
+    public FormCallback(ConsentFormListener listener, DismissCallback failure) {
+        this.listener = listener;
+        this.failure = failure;
+    }
+
+    public void onLoaded(x2.j_2 form) {
+        listener.b(form);
+    }
+
+    public void onLoadFailed(String message) {
+        new FormErrorReporter(message, 2).report();
+    }
+}

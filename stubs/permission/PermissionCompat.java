@@ -1,0 +1,10 @@
+// Stand-in for AndroidX Core's ActivityCompat rationale helper: the framework answers.
+package permission;
+
+import android.app.Activity;
+
+public final class PermissionCompat {
+    public static boolean shouldShowRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}
