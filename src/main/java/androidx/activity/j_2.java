@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.net.TrafficStats;
+import android.os.SystemClock;
 
 import com.valrolio.routerguard.MainActivity;
 
@@ -11,6 +12,8 @@ import app.deferred.FontHelper;
 import banner.BannerAd;
 
 import common.AppForm;
+
+import java.util.ArrayList;
 
 /**
  * Posted step chosen by kind: 19 loads the main screen's banner, 20 takes one traffic sample of a
@@ -46,24 +49,24 @@ public final class j_2 implements Runnable {
                 }
                 long rx = TrafficStats.getTotalRxBytes();
                 long tx = TrafficStats.getTotalTxBytes();
-                long now = System.currentTimeMillis();
-                // Rates in KB/s since the last sample; the first sample, taken at start, reads 0.
-                float seconds = (now - monitor.startTime) / 1000.0F;
-                float download = seconds > 0 ? (rx - monitor.startRxBytes) / 1024.0F / seconds : 0.0F;
-                float upload = seconds > 0 ? (tx - monitor.startTxBytes) / 1024.0F / seconds : 0.0F;
+                long now = SystemClock.elapsedRealtime();
+                // Rates in KB/s since the last sample, timed on the monotonic clock; the first
+                // sample after start has no interval and reads 0.
+                ArrayList times = monitor.timeSamples;
+                float seconds = times.isEmpty() ? 0.0F : (now - (Long) times.get(times.size() - 1)) / 1000.0F;
+                float download = seconds > 0 ? Math.max(0.0F, (rx - monitor.startRxBytes) / 1024.0F / seconds) : 0.0F;
+                float upload = seconds > 0 ? Math.max(0.0F, (tx - monitor.startTxBytes) / 1024.0F / seconds) : 0.0F;
                 monitor.startRxBytes = rx;
                 monitor.startTxBytes = tx;
-                monitor.startTime = now;
-                monitor.rxSamples.add(Math.max(0.0F, download));
-                monitor.txSamples.add(Math.max(0.0F, upload));
+                monitor.rxSamples.add(download);
+                monitor.txSamples.add(upload);
                 monitor.timeSamples.add(now);
                 while (monitor.rxSamples.size() > MAX_SAMPLES) {
                     monitor.rxSamples.remove(0);
                     monitor.txSamples.remove(0);
                     monitor.timeSamples.remove(0);
                 }
-                new TrafficUpdateTask((MainActivity) monitor.listener, Math.max(0.0F, download), Math.max(0.0F, upload),
-                        monitor.rxSamples, monitor.txSamples).run();
+                new TrafficUpdateTask((MainActivity) monitor.listener, download, upload, monitor.rxSamples, monitor.txSamples).run();
                 monitor.handler.postDelayed(this, 1000L);
                 return;
             }
