@@ -4,7 +4,6 @@ package app.ads;
  * One stored router credential: the eleven columns of the CSV export.
  */
 public final class Credential {
-    public long id;
     public String networkName = "";
     public String routerBrand = "";
     public String routerModel = "";

@@ -61,7 +61,6 @@ public final class CredentialDatabase extends SQLiteOpenHelper {
 
     public static Credential cursorToCredential(Cursor cursor) {
         Credential credential = new Credential();
-        credential.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
         credential.networkName = text(cursor, "network_name");
         credential.routerBrand = text(cursor, "router_brand");
         credential.routerModel = text(cursor, "router_model");
