@@ -79,9 +79,9 @@ public final class MainActionListener implements View.OnClickListener {
                 // Any IOException from opening or writing the Downloads file goes to the catch
                 // block. That block shares the same report as text, so the user still gets the
                 // report when the file cannot be written.
-                Writer writer = new FileWriter(reportFile);
-                writer.write(report);
-                writer.close();
+                try (Writer writer = new FileWriter(reportFile)) {
+                  writer.write(report);
+                }
                 // Share the report as text
                 android.content.Intent shareIntent =
                     new android.content.Intent(android.content.Intent.ACTION_SEND);

@@ -142,12 +142,14 @@ public final class DismissDragCallback extends w_2 {
         } else {
             targetX = this.startLeft;
         }
-        // The runnable is posted only when q accepts the target, and it carries the dismiss result
-        // computed here.
+        // The runnable is posted when q accepts the target, and it carries the dismiss result
+        // computed here; a view already at its dismiss target is dismissed at once.
         if (this.behavior.a.q(targetX, view.getTop())) {
             m0_2 settleRunnable = new m0_2(this.behavior, view, dismiss);
             WeakHashMap viewMap = t0_2.a;
             view.postOnAnimation(settleRunnable);
+        } else if (dismiss) {
+            new m0_2(this.behavior, view, true).run();
         }
     }
 

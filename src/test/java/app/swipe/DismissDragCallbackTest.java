@@ -71,6 +71,11 @@ public class DismissDragCallbackTest {
       rtl = c[1] == 1;
       assertEquals(c[3] != 100, release(110, c[2], c[3]));
     }
+    b.a.capturedView = v; // released at the dismiss target, one width from the start
+    v.offsetLeftAndRight(400 - v.getLeft());
+    v.setVisibility(View.VISIBLE);
+    cb.K(v, 0, 0);
+    assertEquals(View.GONE, v.getVisibility());
   }
 
   @Test public void capturesOnlyTheHeldPointer() {

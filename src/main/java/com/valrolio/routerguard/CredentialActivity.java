@@ -197,11 +197,10 @@ public class CredentialActivity extends BaseActivity implements CredentialAction
             Uri uri = data.getData();
             if (uri != null) {
                 FontHelper importCallback = new FontHelper(23, this);
-                try {
-                    InputStream stream = getContentResolver().openInputStream(uri);
-                    // No charset is given, so reading and writing both use the platform default,
-                    // which is UTF-8 on Android.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                // No charset is given, so reading and writing both use the platform default,
+                // which is UTF-8 on Android.
+                try (InputStream stream = getContentResolver().openInputStream(uri);
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
                     CredentialDatabase database;
                     synchronized (CredentialDatabase.class) {
                         if (CredentialDatabase.instance == null) {
@@ -251,8 +250,6 @@ public class CredentialActivity extends BaseActivity implements CredentialAction
                         // skipped.
                         skipped++;
                     }
-                    reader.close();
-                    stream.close();
                     Log.d("CredentialImportExport", "Import completed: " + imported + " imported, " + skipped + " skipped");
                     importCallback.showProgress(imported, skipped);
                 } catch (Exception e) {
@@ -266,8 +263,7 @@ public class CredentialActivity extends BaseActivity implements CredentialAction
                 // Exports whatever list credentials holds at this moment, not a fresh query.
                 ArrayList<Credential> credentialsToExport = credentials;
                 ExportHelper exportCallback = new ExportHelper(this);
-                try {
-                    OutputStream stream = getContentResolver().openOutputStream(uri);
+                try (OutputStream stream = getContentResolver().openOutputStream(uri)) {
                     if (stream == null) {
                         // A null stream is reported through the same DispatchRunnable path that a
                         // failed write uses.
@@ -282,7 +278,6 @@ public class CredentialActivity extends BaseActivity implements CredentialAction
                             writer.write(((Credential) iterator.next()).toCsvLine() + "\n");
                         }
                         writer.close();
-                        stream.close();
                         Log.d("CredentialImportExport", "Credentials exported via SAF: " + uri.toString());
                         exportCallback.q(credentialsToExport.size());
                     }
