@@ -6,11 +6,9 @@ import callbacks.DismissCallback;
 
 public final class FormCallback {
     public final ConsentFormListener listener;
-    public final DismissCallback failure;
 
     public FormCallback(ConsentFormListener listener, DismissCallback failure) {
         this.listener = listener;
-        this.failure = failure;
     }
 
     public void onLoaded(x2.j_2 form) {

@@ -20,19 +20,11 @@ public final class ConsentFormLoadTask implements Runnable {
     public static final String FORM_HTML = "<html><body><h3>Privacy choices</h3><p>This app shows ads.</p>"
             + "<script>function receiveMessage(name, args) {}</script></body></html>";
 
-    public final ConsentConfig config;
     public final Activity activity;
-    public final RequestConfig request;
-    public final ConsentFormListener listener;
-    public final DismissCallback failure;
 
     public ConsentFormLoadTask(ConsentConfig config, Activity activity, RequestConfig request,
             ConsentFormListener listener, DismissCallback failure) {
-        this.config = config;
         this.activity = activity;
-        this.request = request;
-        this.listener = listener;
-        this.failure = failure;
     }
 
     @Override

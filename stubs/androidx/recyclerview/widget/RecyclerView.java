@@ -7,20 +7,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
-    public Adapter adapter;
-    public LinearLayoutManager layoutManager;
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(Adapter adapter) {
-        this.adapter = adapter;
         adapter.recyclerView = this;
         adapter.notifyDataSetChanged();
     }
