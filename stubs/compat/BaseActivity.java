@@ -4,7 +4,7 @@ package compat;
 import android.app.ActionBar;
 import android.app.Activity;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.deferred.a1_2;
 
@@ -22,12 +22,12 @@ public class BaseActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        f0_2.k.activityStarted(getApplication());
+        ProcessLifecycleOwner.get().activityStarted(getApplication());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        f0_2.k.activityStopped();
+        ProcessLifecycleOwner.get().activityStopped();
     }
 }

@@ -24,6 +24,8 @@ import common.UiUtils;
 
 import guard.StatusListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.deferred.u_2;
 
 import java.util.ArrayList;
@@ -72,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
                 String source = (String) target;
                 t0.e_2 violation = (t0.e_2) payload;
                 t0.b_2 policy = t0.c_2.a;
-                c4.c_2.i(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + source, violation);
                 // The log entry is written first; the violation is then thrown on the calling
                 // thread.

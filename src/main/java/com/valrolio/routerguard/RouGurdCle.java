@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.deferred.FontHelper;
 
@@ -15,35 +15,35 @@ import sdk.SdkInitializer;
 import app.ads.AppOpenAdManager;
 import app.ads.ConsentCallbackStub;
 
-public class RouGurdCle extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class RouGurdCle extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public Activity currentActivity;
     public AppOpenAdManager deferredAction;
 
     @Override
-    public final void d(r_2 owner) {
-        owner.g().x(this);
+    public final void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void e(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(r_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Show the ad on the activity that was last started
         deferredAction.show(currentActivity, new FontHelper(24, deferredAction));
     }
 
     @Override
-    public final void a(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(r_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(r_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RouGurdCle extends Application implements Application.ActivityLifec
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         SdkInitializer.initialize(this, new ConsentCallbackStub(1));
-        f0_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // This is assigned before onCreate returns, which is before any activity starts, so
         // onActivityStarted never sees it as null.
         deferredAction = new AppOpenAdManager();
