@@ -3,10 +3,9 @@ package app.deferred;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewCompat;
 
 import app.deferred.a1_2;
-
-import java.util.WeakHashMap;
 
 /**
  * Kind 0 finishes hiding the action-mode bar. Every other kind only clears t and requests a new
@@ -47,8 +46,7 @@ public final class ActionModeHider extends DeferredAction {
                 }
                 ActionBarOverlayLayout actionBarOverlayLayout = host.c_3;
                 if (actionBarOverlayLayout != null) {
-                    WeakHashMap weakHashMap = h0.t0_2.a;
-                    h0.g0_2.c(actionBarOverlayLayout);
+                    ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                     return;
                 }
                 return;

@@ -5,10 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.PopupWindow;
 
-import java.util.WeakHashMap;
-
-import h0.g0_2;
-import h0.t0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Animation callback for the mode view of a {@link ModeHost}.
@@ -60,8 +57,7 @@ public final class DeferredViewAction extends DeferredAction {
                     ViewParent parent = host.modeView.getParent();
                     if (parent instanceof View) {
                         View parentView = (View) parent;
-                        WeakHashMap weakHashMap = t0_2.a;
-                        g0_2.c(parentView);
+                        ViewCompat.requestApplyInsets(parentView);
                     }
                 }
                 ModeHost resetHost = outer.host;
@@ -73,8 +69,7 @@ public final class DeferredViewAction extends DeferredAction {
                 // The root group is refreshed after the reset so that it reflects the hidden,
                 // reset view.
                 ViewGroup container = rootHost.rootGroup;
-                WeakHashMap weakHashMap2 = t0_2.a;
-                g0_2.c(container);
+                ViewCompat.requestApplyInsets(container);
                 return;
             }
         }
@@ -96,8 +91,7 @@ public final class DeferredViewAction extends DeferredAction {
                 ViewParent parent = outer.modeView.getParent();
                 if (parent instanceof View) {
                     View parentView = (View) parent;
-                    WeakHashMap weakHashMap = t0_2.a;
-                    g0_2.c(parentView);
+                    ViewCompat.requestApplyInsets(parentView);
                     return;
                 }
                 return;

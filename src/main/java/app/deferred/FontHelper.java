@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -47,7 +48,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayDeque;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import u2.a3_2;
@@ -125,7 +125,6 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(index);
-                    WeakHashMap weakHashMap = h0.t0_2.a;
                     if (childAt.getFitsSystemWindows() && ((v.d_2) childAt.getLayoutParams()).a != null && rootWindowInsets.m()) {
                         break;
                     }
@@ -142,7 +141,6 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
         boolean canSwipe = swipeDismissBehavior.r(view);
         if (canSwipe) {
-            WeakHashMap weakHashMap = h0.t0_2.a;
             int layoutDirection = view.getLayoutDirection();
             boolean isRtl = layoutDirection == 1;
             int swipeDirection = swipeDismissBehavior.d;
@@ -153,7 +151,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
             if (towardsStart) {
                 width = -width;
             }
-            h0.t0_2.j(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             swipeDismissBehavior.getClass();
         }

@@ -7,10 +7,6 @@ import androidx.lifecycle.m0_2;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import h0.t0_2;
-
-import java.util.WeakHashMap;
-
 import x2.w_2;
 
 public final class DismissDragCallback extends w_2 {
@@ -57,7 +53,6 @@ public final class DismissDragCallback extends w_2 {
     public final int f(View view, int left) {
         int min;
         int max;
-        WeakHashMap viewMap = t0_2.a;
         boolean isRtl = view.getLayoutDirection() == 1;
         int swipeDirection = this.behavior.d;
         if (swipeDirection == 0) {
@@ -115,7 +110,6 @@ public final class DismissDragCallback extends w_2 {
         // With a fling the direction decides, otherwise the dragged distance
         if (xvel != 0.0f) {
             boolean isRtl = false;
-            WeakHashMap viewMap = t0_2.a;
             if (view.getLayoutDirection() == 1) {
                 isRtl = true;
             }
@@ -146,7 +140,6 @@ public final class DismissDragCallback extends w_2 {
         // computed here; a view already at its dismiss target is dismissed at once.
         if (this.behavior.a.q(targetX, view.getTop())) {
             m0_2 settleRunnable = new m0_2(this.behavior, view, dismiss);
-            WeakHashMap viewMap = t0_2.a;
             view.postOnAnimation(settleRunnable);
         } else if (dismiss) {
             new m0_2(this.behavior, view, true).run();
