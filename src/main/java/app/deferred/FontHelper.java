@@ -139,11 +139,11 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     @Override
     public final boolean b(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
-        boolean canSwipe = swipeDismissBehavior.r(view);
+        boolean canSwipe = swipeDismissBehavior.canSwipeDismissView(view);
         if (canSwipe) {
             int layoutDirection = view.getLayoutDirection();
             boolean isRtl = layoutDirection == 1;
-            int swipeDirection = swipeDismissBehavior.d;
+            int swipeDirection = swipeDismissBehavior.swipeDirection;
             // Direction 0 in RTL or direction 1 in LTR moves the view toward the start edge, which
             // uses a negative offset of its full width.
             boolean towardsStart = (swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl);

@@ -3,23 +3,21 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.m0_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import x2.w_2;
-
-public final class DismissDragCallback extends w_2 {
+public final class DismissDragCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     /**
-     * -1 means no pointer is held. T accepts any pointer while this is -1, and K sets it back to
-     * -1 on release.
+     * -1 means no pointer is held. tryCaptureView accepts any pointer while this is -1, and
+     * onViewReleased sets it back to -1.
      */
     public int activePointerId = -1;
     public int startLeft;
 
     @Override
-    public void I(int state) {
+    public void onViewDragStateChanged(int state) {
         this.behavior.getClass();
     }
 
@@ -29,32 +27,32 @@ public final class DismissDragCallback extends w_2 {
     }
 
     @Override
-    public final void H(View view, int pointerId) {
+    public final void onViewCaptured(View view, int pointerId) {
         this.activePointerId = pointerId;
         this.startLeft = view.getLeft();
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior behavior = this.behavior;
-            // The behavior's c flag is true only while the parent is asked to stop intercepting,
+            // requestingDisallowInterceptTouchEvent is true only while the parent is asked to stop intercepting,
             // and is cleared right after.
-            behavior.c = true;
+            behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override
-    public final int x(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         return view.getWidth();
     }
 
     // Limits horizontal movement to the configured swipe direction
     @Override
-    public final int f(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left) {
         int min;
         int max;
         boolean isRtl = view.getLayoutDirection() == 1;
-        int swipeDirection = this.behavior.d;
+        int swipeDirection = this.behavior.swipeDirection;
         if (swipeDirection == 0) {
             if (isRtl) {
                 min = this.startLeft - view.getWidth();
@@ -79,17 +77,17 @@ public final class DismissDragCallback extends w_2 {
     }
 
     @Override
-    public final int g(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top) {
         // The top is returned unchanged, so the view never moves vertically.
         return view.getTop();
     }
 
     @Override
-    public final void J(View view, int left, int top) {
-        // Example: width 200, f 0.1 and g 0.6 give 20 and 120. A 70px drag then gives alpha 1 -
+    public final void onViewPositionChanged(View view, int left, int top) {
+        // Example: width 200, start 0.1 and end 0.6 give 20 and 120. A 70px drag then gives alpha 1 -
         // 50/100 = 0.5.
-        float alphaStartSwipeDistance = ((float) view.getWidth()) * this.behavior.f;
-        float alphaEndSwipeDistance = ((float) view.getWidth()) * this.behavior.g;
+        float alphaStartSwipeDistance = ((float) view.getWidth()) * this.behavior.alphaStartSwipeDistance;
+        float alphaEndSwipeDistance = ((float) view.getWidth()) * this.behavior.alphaEndSwipeDistance;
         float dismissProgress = (float) Math.abs(left - this.startLeft);
         if (dismissProgress <= alphaStartSwipeDistance) {
             view.setAlpha(1.0f);
@@ -101,20 +99,20 @@ public final class DismissDragCallback extends w_2 {
     }
 
     @Override
-    public final void K(View view, float xvel, float yvel) {
+    public final void onViewReleased(View view, float xvel, float yvel) {
         boolean dismiss;
         int targetX;
         this.activePointerId = -1;
         int targetWidth = view.getWidth();
-        int state = this.behavior.d;
+        int state = this.behavior.swipeDirection;
         // With a fling the direction decides, otherwise the dragged distance
         if (xvel != 0.0f) {
             boolean isRtl = false;
             if (view.getLayoutDirection() == 1) {
                 isRtl = true;
             }
-            // Dismisses when d is 2. It also dismisses when d is 0 and the fling points to the end
-            // side (positive in left-to-right, negative in right-to-left), or when d is 1 and the
+            // Dismisses when state is 2. It also dismisses when state is 0 and the fling points to the end
+            // side (positive in left-to-right, negative in right-to-left), or when state is 1 and the
             // fling points the other way.
             if (!(state == 2) && ((state != 0 || ((!isRtl || !(xvel < 0.0f)) && (isRtl || !(xvel > 0.0f)))) && (state != 1 || ((!isRtl || !(xvel > 0.0f)) && (isRtl || !(xvel < 0.0f)))))) {
                 dismiss = false;
@@ -122,8 +120,8 @@ public final class DismissDragCallback extends w_2 {
                 dismiss = true;
             }
         } else {
-            // Example: width 300 and e 0.5 need a drag of at least 150px.
-            dismiss = Math.abs(view.getLeft() - this.startLeft) >= Math.round(((float) view.getWidth()) * this.behavior.e);
+            // Example: width 300 and a threshold of 0.5 need a drag of at least 150px.
+            dismiss = Math.abs(view.getLeft() - this.startLeft) >= Math.round(((float) view.getWidth()) * this.behavior.dragDismissThreshold);
         }
         if (dismiss) {
             // A negative velocity or a position left of startLeft sends the view one full width
@@ -136,18 +134,18 @@ public final class DismissDragCallback extends w_2 {
         } else {
             targetX = this.startLeft;
         }
-        // The runnable is posted when q accepts the target, and it carries the dismiss result
+        // The runnable is posted when the helper accepts the target, and it carries the dismiss result
         // computed here; a view already at its dismiss target is dismissed at once.
-        if (this.behavior.a.q(targetX, view.getTop())) {
-            m0_2 settleRunnable = new m0_2(this.behavior, view, dismiss);
+        if (this.behavior.viewDragHelper.settleCapturedViewAt(targetX, view.getTop())) {
+            SwipeDismissBehavior.SettleRunnable settleRunnable = new SwipeDismissBehavior.SettleRunnable(this.behavior, view, dismiss);
             view.postOnAnimation(settleRunnable);
         } else if (dismiss) {
-            new m0_2(this.behavior, view, true).run();
+            new SwipeDismissBehavior.SettleRunnable(this.behavior, view, true).run();
         }
     }
 
     @Override
-    public final boolean T(View view, int pointerId) {
-        return (this.activePointerId == -1 || this.activePointerId == pointerId) && this.behavior.r(view);
+    public final boolean tryCaptureView(View view, int pointerId) {
+        return (this.activePointerId == -1 || this.activePointerId == pointerId) && this.behavior.canSwipeDismissView(view);
     }
 }

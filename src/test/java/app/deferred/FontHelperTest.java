@@ -92,7 +92,7 @@ public class FontHelperTest {
       public int getLayoutDirection() { return rtl ? 1 : 0; }
     };
     for (int[] k : new int[][] {{1, 0, -50}, {0, 0, 50}, {0, 1, -50}, {1, 1, 50}}) {
-      sb.d = k[0];
+      sb.swipeDirection = k[0];
       rtl = k[1] == 1;
       v.layout(0, 0, 50, 9);
       assertTrue(new FontHelper(0, sb).b(v));

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.view.*;
 import android.widget.*;
-import androidx.lifecycle.*;
 import com.google.android.material.behavior.*;
 import java.util.*;
 import org.junit.*;
@@ -24,41 +23,41 @@ public class DismissDragCallbackTest {
 
   void grab() { // left 100, width 300
     v.layout(100, 0, 400, 9);
-    cb.H(v, 3);
+    cb.onViewCaptured(v, 3);
   }
 
   @Test public void clampsToSwipeDirection() {
     grab();
     for (int[] c : new int[][] {{0, 0, 100, 400}, {0, 1, -200, 100}, {1, 0, -200, 100}, {1, 1, 100, 400}, {2, 0, -200, 400}}) {
-      b.d = c[0];
+      b.swipeDirection = c[0];
       rtl = c[1] == 1;
-      assertEquals(c[2], cb.f(v, -999));
-      assertEquals(c[3], cb.f(v, 999));
+      assertEquals(c[2], cb.clampViewPositionHorizontal(v, -999));
+      assertEquals(c[3], cb.clampViewPositionHorizontal(v, 999));
     }
   }
 
   @Test public void fadesByDistanceFromStart() {
     grab();
-    b.f = 0.1f; // fades from 30 px
-    b.g = 0.6f; // to 180 px
-    cb.J(v, 300, 0);
+    b.alphaStartSwipeDistance = 0.1f; // fades from 30 px
+    b.alphaEndSwipeDistance = 0.6f; // to 180 px
+    cb.onViewPositionChanged(v, 300, 0);
     assertEquals(0f, v.getAlpha(), 0);
-    cb.J(v, 120, 0);
+    cb.onViewPositionChanged(v, 120, 0);
     assertEquals(1f, v.getAlpha(), 0);
-    cb.J(v, 5, 0);
+    cb.onViewPositionChanged(v, 5, 0);
     assertEquals(1 - 65f / 150, v.getAlpha(), 1e-6);
   }
 
   // Nothing is posted while the helper's view is at target; with v held, returns the dismiss flag.
   boolean release(int left, int xvel, int target) {
     v.offsetLeftAndRight(left - v.getLeft());
-    b.a.capturedView = new View(v.getContext());
-    b.a.capturedView.layout(target, 0, target, 0);
-    cb.K(v, xvel, 0);
+    b.viewDragHelper.capturedView = new View(v.getContext());
+    b.viewDragHelper.capturedView.layout(target, 0, target, 0);
+    cb.onViewReleased(v, xvel, 0);
     assertTrue(posted.isEmpty());
-    b.a.capturedView = v;
-    cb.K(v, xvel, 0);
-    return ((m0_2) posted.remove(0)).dismiss;
+    b.viewDragHelper.capturedView = v;
+    cb.onViewReleased(v, xvel, 0);
+    return ((SwipeDismissBehavior.SettleRunnable) posted.remove(0)).dismiss;
   }
 
   @Test public void releaseDismissesOrSettles() {
@@ -67,27 +66,27 @@ public class DismissDragCallbackTest {
     assertFalse(release(240, 0, 100));
     assertTrue(release(-60, 0, -200));
     for (int[] c : new int[][] {{0, 0, 1, 400}, {0, 0, -1, 100}, {0, 1, -1, -200}, {1, 0, -1, -200}, {1, 1, 1, 400}, {1, 1, -1, 100}, {2, 0, -1, -200}}) {
-      b.d = c[0];
+      b.swipeDirection = c[0];
       rtl = c[1] == 1;
       assertEquals(c[3] != 100, release(110, c[2], c[3]));
     }
-    b.a.capturedView = v; // released at the dismiss target, one width from the start
+    b.viewDragHelper.capturedView = v; // released at the dismiss target, one width from the start
     v.offsetLeftAndRight(400 - v.getLeft());
     v.setVisibility(View.VISIBLE);
-    cb.K(v, 0, 0);
+    cb.onViewReleased(v, 0, 0);
     assertEquals(View.GONE, v.getVisibility());
   }
 
   @Test public void capturesOnlyTheHeldPointer() {
     new FrameLayout(v.getContext()) {
-      public void requestDisallowInterceptTouchEvent(boolean d) { asked = d && b.c; }
+      public void requestDisallowInterceptTouchEvent(boolean d) { asked = d && b.requestingDisallowInterceptTouchEvent; }
     }.addView(v);
-    assertTrue(cb.T(v, 7));
+    assertTrue(cb.tryCaptureView(v, 7));
     grab();
-    assertTrue(asked && !b.c);
-    assertTrue(cb.T(v, 3));
-    assertFalse(cb.T(v, 7));
-    cb.K(v, 0, 0);
-    assertTrue(cb.T(v, 7));
+    assertTrue(asked && !b.requestingDisallowInterceptTouchEvent);
+    assertTrue(cb.tryCaptureView(v, 3));
+    assertFalse(cb.tryCaptureView(v, 7));
+    cb.onViewReleased(v, 0, 0);
+    assertTrue(cb.tryCaptureView(v, 7));
   }
 }
