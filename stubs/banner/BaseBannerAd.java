@@ -10,6 +10,8 @@ import android.widget.TextView;
 import adclient.AdComponent;
 import adclient.AdHolder;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class BaseBannerAd extends FrameLayout {
     public final AdComponent adComponent = new AdComponent();
 
@@ -17,7 +19,7 @@ public class BaseBannerAd extends FrameLayout {
         super(context);
     }
 
-    public void loadAd(e2.b1_2 request) {
+    public void loadAd(AdRequest request) {
         TextView placeholder = new TextView(getContext());
         placeholder.setText("Ad");
         placeholder.setGravity(Gravity.CENTER);

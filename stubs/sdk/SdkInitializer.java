@@ -4,8 +4,10 @@ package sdk;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class SdkInitializer {
-    public static void initialize(Context context, d2.b_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Log.d("Ads", "Mobile ads initialized (stand-in)");
     }
 }

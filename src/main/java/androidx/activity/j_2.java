@@ -11,6 +11,8 @@ import app.deferred.FontHelper;
 
 import banner.BannerAd;
 
+import com.google.android.gms.ads.AdRequest;
+
 import common.AppForm;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public final class j_2 implements Runnable {
                 activity.bannerAd = ad;
                 activity.adViewContainer.removeAllViews();
                 activity.adViewContainer.addView(ad);
-                ad.loadAd((e2.b1_2) new FontHelper(14).delegate);
+                ad.loadAd((AdRequest) new FontHelper(14).delegate);
                 return;
             }
             case 20: {

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import app.deferred.FontHelper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 /**
@@ -14,7 +17,7 @@ public final class AppOpenAdManager {
     public static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921";
     public static final long AD_LIFETIME_MS = 4 * 3600000L;
 
-    public u2.f_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
     public long loadTime = 0;
@@ -25,8 +28,8 @@ public final class AppOpenAdManager {
             return;
         }
         isLoadingAd = true;
-        e2.b1_2 request = (e2.b1_2) new FontHelper(14).delegate;
-        u2.f_2.load(context, AD_UNIT_ID, request, new AppOpenLoadCallback(this));
+        AdRequest request = (AdRequest) new FontHelper(14).delegate;
+        AppOpenAd.load(context, AD_UNIT_ID, request, new AppOpenLoadCallback(this));
     }
 
     public final boolean isAdAvailable() {

@@ -2,12 +2,15 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 /**
  * Listen for events on loading an App Open ad.
  */
-public final class AppOpenLoadCallback extends x2.a0_2 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenAdManager manager;
 
@@ -16,16 +19,14 @@ public final class AppOpenLoadCallback extends x2.a0_2 {
     }
 
     @Override
-    public final void z(y1.k_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error.
         manager.isLoadingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
     }
 
     @Override
-    public final void A(Object ad) {
-        // The cast assumes the loaded ad is a u2.f_2. Any other type throws ClassCastException.
-        u2.f_2 appOpenAd = (u2.f_2) ad;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         manager.appOpenAd = appOpenAd;
         // The flag is cleared on both success and failure, so neither outcome leaves it set.
         manager.isLoadingAd = false;

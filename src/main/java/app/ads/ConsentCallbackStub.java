@@ -1,6 +1,8 @@
 package app.ads;
 
-public final class ConsentCallbackStub implements d2.b_2 {
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class ConsentCallbackStub implements OnInitializationCompleteListener {
     /**
      * The int argument is ignored. The class declares no members of its own.
      */

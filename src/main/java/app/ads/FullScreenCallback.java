@@ -3,24 +3,26 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Listen for events on showing a full screen ad.
  */
-public final class FullScreenCallback extends d.b_2 {
+public final class FullScreenCallback extends FullScreenContentCallback {
 
     public final AppOpenAdManager manager;
     public final AdDismissListener listener;
     public final Activity activity;
 
     public FullScreenCallback(Activity activity, AppOpenAdManager manager, AdDismissListener listener) {
-        super(null);
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;
     }
 
     @Override
-    public final void j() {
+    public final void onAdDismissedFullScreenContent() {
         // Called when the ad is dismissed.
         manager.appOpenAd = null;
         // Ad and flag are cleared before the listener runs, so the listener sees the manager idle.
@@ -32,18 +34,18 @@ public final class FullScreenCallback extends d.b_2 {
     }
 
     @Override
-    public final void k(y1.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when the ad failed to show.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         // A show failure is treated like a dismissal. The listener runs and a new ad is loaded.
         listener.onAdDismissed();
         manager.loadAd(activity);
     }
 
     @Override
-    public final void l() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

@@ -63,7 +63,7 @@ public final class MainActionListener implements View.OnClickListener {
             if (list != null) {
               try {
                 // Generate report
-                String report = x2.a0_2.o(scanResult, list);
+                String report = app.network.NetworkReport.build(scanResult, list);
 
                 // Save report to file
                 String fileName =
@@ -102,7 +102,7 @@ public final class MainActionListener implements View.OnClickListener {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(
                     android.content.Intent.EXTRA_TEXT,
-                    x2.a0_2.o(scanResult, list));
+                    app.network.NetworkReport.build(scanResult, list));
                 shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check My Network Report");
 
                 activity.startActivity(

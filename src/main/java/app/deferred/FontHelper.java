@@ -18,7 +18,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.view.ViewCompat;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -26,10 +28,15 @@ import app.ads.AdDismissListener;
 import app.ads.ProgressUpdate;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.ads.internal.FlagConfigurationSource;
+import com.google.android.gms.ads.internal.FlagStore;
+import com.google.android.gms.ads.internal.NetworkTraffic;
+import com.google.android.gms.ads.internal.PingThread;
+import com.google.android.gms.ads.internal.SharedPreferencesFlagStore;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.valrolio.routerguard.CredentialActivity;
-
-import e2.b1_2;
 
 import h0.o1_2;
 import h0.p1_2;
@@ -50,25 +57,20 @@ import java.util.ArrayDeque;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import u2.a3_2;
-import u2.b3_2;
-import u2.c3_2;
-import u2.o3_2;
-
 /**
  * Behaviour depends on kind and on the type of delegate each constructor stores. Every method
  * casts delegate to the type it expects, so a call that does not match how the instance was built
  * throws ClassCastException.
  */
-public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2, a0.o_2, e0.c_2, h0.f_2, x0.d_2, o3_2,
+public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2, a0.o_2, e0.c_2, h0.f_2, ProfileInstaller.DiagnosticsCallback, FlagConfigurationSource,
         h2.b_2, i0.u_2, AdDismissListener {
 
     public final int kind;
     public final Object delegate;
 
     /**
-     * Kind 6 gets a ConcurrentHashMap, 9 a helper chosen by SDK level, and 14 a b1_2 seeded with
-     * one entry in d. Every other kind gets an ArrayDeque.
+     * Kind 6 gets a ConcurrentHashMap, 9 a helper chosen by SDK level, and 14 an AdRequest seeded
+     * with one test device. Every other kind gets an ArrayDeque.
      */
     public FontHelper(int kind) {
         this.kind = kind;
@@ -79,9 +81,9 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         } else if (kind != 14) {
             delegate = new ArrayDeque();
         } else {
-            b1_2 adRequest = new b1_2();
+            AdRequest adRequest = new AdRequest();
             delegate = adRequest;
-            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            adRequest.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
         }
     }
 
@@ -177,8 +179,8 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final void l(int resultCode, Object data) {
-        x2.a0_2.s.l(resultCode, data);
+    public final void onResultReceived(int resultCode, Object data) {
+        ProfileInstaller.LOG_DIAGNOSTICS.onResultReceived(resultCode, data);
         ((ProfileInstallReceiver) this.delegate).setResultCode(resultCode);
     }
 
@@ -226,14 +228,14 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     public final void addAdMobExtras(Bundle bundle) {
-        b1_2 adRequest = (b1_2) this.delegate;
+        AdRequest adRequest = (AdRequest) this.delegate;
         adRequest.getClass();
         String name = AdMobAdapter.class.getName();
-        adRequest.b.putBundle(name, bundle);
+        adRequest.networkExtras.putBundle(name, bundle);
         // The class comparison is always true, so only the _emulatorLiveAds flag decides whether
         // the entry added for kind 14 is removed.
         if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
-            adRequest.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+            adRequest.testDeviceIds.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
     }
 
@@ -285,7 +287,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         } finally {
             // The stream is closed on every path, including when openInputStream failed and it is
             // still null.
-            x2.a0_2.j(inputStream);
+            TypefaceCompatUtil.closeQuietly(inputStream);
         }
     }
 
@@ -294,12 +296,12 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     public Typeface createTypefaceFromStream(Context context, InputStream inputStream) {
-        File tempFile = x2.a0_2.u(context);
+        File tempFile = TypefaceCompatUtil.getTempFile(context);
         if (tempFile == null) {
             return null;
         }
         try {
-            if (x2.a0_2.m(tempFile, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(tempFile, inputStream)) {
                 return Typeface.createFromFile(tempFile.getPath());
             }
             return null;
@@ -312,12 +314,12 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     public Typeface createTypefaceFromResource(Context context, Resources resources, int resourceId, String path, int style) {
-        File tempFile = x2.a0_2.u(context);
+        File tempFile = TypefaceCompatUtil.getTempFile(context);
         if (tempFile == null) {
             return null;
         }
         try {
-            if (x2.a0_2.l(tempFile, resources, resourceId)) {
+            if (TypefaceCompatUtil.copyToFile(tempFile, resources, resourceId)) {
                 return Typeface.createFromFile(tempFile.getPath());
             }
             return null;
@@ -380,7 +382,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         byteBuffer.order(ByteOrder.BIG_ENDIAN);
     }
 
-    public FontHelper(u2.v0_2 flagStore) {
+    public FontHelper(FlagStore flagStore) {
         this.kind = 17;
         this.delegate = flagStore;
     }
@@ -390,17 +392,16 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         switch (this.kind) {
             // Kind 18 starts the ping and returns true at once, without waiting for any response.
             case 18:
-                new c2.c_2(1, url).start();
+                new PingThread(1, url).start();
                 return true;
             default:
                 boolean success = true;
                 // Result kept if the connection fails only while disconnecting.
                 boolean result = false;
                 try {
-                    c3_2.b("Pinging URL: " + url);
+                    AdsLog.debug("Pinging URL: " + url);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     try {
-                        a3_2 settings = e2.l_2.e.a;
                         String userAgent = (String) this.delegate;
                         // The connect and read timeouts are 60 seconds each, and redirects are
                         // followed.
@@ -411,15 +412,14 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
                             httpURLConnection.setRequestProperty("User-Agent", userAgent);
                         }
                         httpURLConnection.setUseCaches(false);
-                        new b3_2();
-                        synchronized (b3_2.a) {
+                        synchronized (NetworkTraffic.LOCK) {
                         }
                         int responseCode = httpURLConnection.getResponseCode();
-                        b3_2.a();
+                        NetworkTraffic.requestEnded();
                         // Only 2xx codes count as success; redirects are followed before the code
                         // is read.
                         if (responseCode < 200 || responseCode >= 300) {
-                            c3_2.e("Received non-success response code " + responseCode + " from pinging URL: " + url);
+                            AdsLog.warn("Received non-success response code " + responseCode + " from pinging URL: " + url);
                             success = false;
                         }
                     } catch (Throwable th) {
@@ -430,16 +430,16 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
                     httpURLConnection.disconnect();
                 } catch (IndexOutOfBoundsException e) {
                     message = e.getMessage();
-                    c3_2.e("Error while parsing ping URL: " + url + ". " + message);
+                    AdsLog.warn("Error while parsing ping URL: " + url + ". " + message);
                     // An exception thrown before result is assigned makes the method return false.
                     success = result;
                 } catch (IOException e) {
                     message = e.getMessage();
-                    c3_2.e("Error while pinging URL: " + url + ". " + message);
+                    AdsLog.warn("Error while pinging URL: " + url + ". " + message);
                     success = result;
                 } catch (RuntimeException e) {
                     message = e.getMessage();
-                    c3_2.e("Error while pinging URL: " + url + ". " + message);
+                    AdsLog.warn("Error while pinging URL: " + url + ". " + message);
                     success = result;
                 }
                 return success;
@@ -473,13 +473,13 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final Object zza() {
+    public final Object flagConfiguration() {
         // "{}" is returned when no configuration has been stored.
-        return ((u2.n_2) this.delegate).e.getString("flag_configuration", "{}");
+        return ((SharedPreferencesFlagStore) this.delegate).preferences.getString("flag_configuration", "{}");
     }
 
     @Override
-    public final void j() {
+    public final void onDiagnosticReceived() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 }

@@ -120,24 +120,24 @@ public class FontHelperTest {
     assertEquals(List.of(menu), seen);
     var r = new androidx.profileinstaller.ProfileInstallReceiver();
     r.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
-    new FontHelper(0, r).l(7, null);
+    new FontHelper(0, r).onResultReceived(7, null);
     assertEquals(7, r.getResultCode());
-    f.j();
+    f.onDiagnosticReceived();
     assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", org.robolectric.shadows.ShadowLog.getLogsForTag("ProfileInstaller").get(1).msg);
     var ad = new FontHelper(14);
-    var req = (e2.b1_2) ad.delegate;
+    var req = (com.google.android.gms.ads.AdRequest) ad.delegate;
     var extras = new android.os.Bundle();
     ad.addAdMobExtras(extras);
-    assertSame(extras, req.b.getBundle("com.google.ads.mediation.admob.AdMobAdapter"));
-    assertEquals(1, req.d.size()); // the test device
+    assertSame(extras, req.networkExtras.getBundle("com.google.ads.mediation.admob.AdMobAdapter"));
+    assertEquals(1, req.testDeviceIds.size()); // the test device
     extras.putBoolean("_emulatorLiveAds", true);
     ad.addAdMobExtras(extras);
-    assertTrue(req.d.isEmpty());
+    assertTrue(req.testDeviceIds.isEmpty());
     var sp = ctx.getSharedPreferences("s", 0);
-    var flags = new FontHelper(new u2.n_2(sp));
-    assertEquals("{}", flags.zza());
+    var flags = new FontHelper(new com.google.android.gms.ads.internal.SharedPreferencesFlagStore(sp));
+    assertEquals("{}", flags.flagConfiguration());
     sp.edit().putString("flag_configuration", "{1}").commit();
-    assertEquals("{1}", flags.zza());
+    assertEquals("{1}", flags.flagConfiguration());
     var in = new FontHelper(java.nio.ByteBuffer.wrap(new byte[] {-1, -1, -1, -1, 9, 0, 0, 1, 2}));
     assertEquals(4294967295L, in.readUnsignedInt());
     in.skipBytes(1);
