@@ -7,9 +7,9 @@ import config.ConsentConfig;
 
 public final class AppComponent {
     public final ConsentConfig config = new ConsentConfig();
-    public final ConsentStore a;
+    public final ConsentStore consentStore;
 
     public AppComponent(Context context) {
-        this.a = new ConsentStore(context.getSharedPreferences("consent_store", Context.MODE_PRIVATE));
+        this.consentStore = new ConsentStore(context.getSharedPreferences("consent_store", Context.MODE_PRIVATE));
     }
 }

@@ -23,6 +23,6 @@ public final class AppForm {
     public void pageLoaded() {
         if (loaded) return;
         loaded = true;
-        callbackRef.get().onLoaded(new x2.j_2((Application) registry.context, webView));
+        callbackRef.get().onLoaded(new ConsentForm((Application) registry.context, webView));
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the User Messaging Platform's consent store: b holds consent_status.
+// Stand-in for the User Messaging Platform's consent store: preferences hold consent_status.
 package common;
 
 import android.content.SharedPreferences;
 
 public final class ConsentStore {
-    public final SharedPreferences b;
+    public final SharedPreferences preferences;
 
-    public ConsentStore(SharedPreferences b) {
-        this.b = b;
+    public ConsentStore(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 }

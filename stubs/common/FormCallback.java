@@ -11,8 +11,8 @@ public final class FormCallback {
         this.listener = listener;
     }
 
-    public void onLoaded(x2.j_2 form) {
-        listener.b(form);
+    public void onLoaded(ConsentForm form) {
+        listener.onConsentFormLoadSuccess(form);
     }
 
     public void onLoadFailed(String message) {

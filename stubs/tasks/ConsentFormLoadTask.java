@@ -30,7 +30,7 @@ public final class ConsentFormLoadTask implements Runnable {
     @Override
     public void run() {
         ConsentRegistry registry = ConsentRegistry.from(activity);
-        int status = registry.appComponent.a.b.getInt("consent_status", 0);
+        int status = registry.appComponent.consentStore.preferences.getInt("consent_status", 0);
         Log.d("UserMessagingPlatform", "Consent status " + status);
         registry.appProvider.formDataRef.set(new FormData(FORM_URL, FORM_HTML));
         MainThread.handler.post(((MainActivity) activity)::openRouterLoginForm);

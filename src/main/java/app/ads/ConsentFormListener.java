@@ -8,17 +8,18 @@ import android.view.Window;
 
 import com.valrolio.routerguard.MainActivity;
 
-import common.FormErrorReporter;
-import common.MainThread;
+import callbacks.OnConsentFormLoadSuccessListener;
 
-import x2.h_2;
-import x2.j_2;
+import common.ConsentForm;
+import common.FormErrorReporter;
+import common.FormLifecycleCallbacks;
+import common.MainThread;
 
 /**
  * Receives the loaded consent form and shows it full screen only while the stored consent_status
  * is 2.
  */
-public final class ConsentFormListener implements x3.c_2 {
+public final class ConsentFormListener implements OnConsentFormLoadSuccessListener {
   public final MainActivity activity;
 
   public ConsentFormListener(MainActivity activity) {
@@ -26,11 +27,11 @@ public final class ConsentFormListener implements x3.c_2 {
   }
 
   @Override
-  public final void b(j_2 consentForm) {
+  public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
     MainActivity activity = this.activity;
 
     // Show the consent form only while consent is still required
-    if (activity.appComponent.a.b.getInt("consent_status", 0) == 2) {
+    if (activity.appComponent.consentStore.preferences.getInt("consent_status", 0) == 2) {
       ConsentRefresher dismissListener = new ConsentRefresher(this);
       Handler mainHandler = MainThread.handler;
       // The thread check runs before the once-only flag is set, so a call from the wrong thread
@@ -41,15 +42,15 @@ public final class ConsentFormListener implements x3.c_2 {
       FormErrorReporter error;
       // compareAndSet makes showing single-use. A second call takes the error path instead of
       // opening another dialog.
-      if (!consentForm.h.compareAndSet(false, true)) {
+      if (!consentForm.shown.compareAndSet(false, true)) {
         error = new FormErrorReporter("ConsentForm#show can only be invoked once.", 3);
       } else {
-        h_2 lifecycleCallbacks = new h_2(consentForm, activity);
-        consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        consentForm.k.set(lifecycleCallbacks);
-        consentForm.b.a = activity;
+        FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(consentForm, activity);
+        consentForm.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        consentForm.lifecycleCallbacksRef.set(lifecycleCallbacks);
+        consentForm.presenter.activity = activity;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.setContentView(consentForm.g);
+        dialog.setContentView(consentForm.webView);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -57,10 +58,10 @@ public final class ConsentFormListener implements x3.c_2 {
           // screen. The dialog is not cancelable, so Back cannot dismiss it.
           window.setLayout(-1, -1);
           window.setBackgroundDrawable(new ColorDrawable(0));
-          consentForm.j.set(dismissListener);
+          consentForm.dismissListenerRef.set(dismissListener);
           dialog.show();
-          consentForm.f = dialog;
-          consentForm.g.a("UMP_messagePresented", "");
+          consentForm.dialog = dialog;
+          consentForm.webView.a("UMP_messagePresented", "");
           return;
         }
         error = new FormErrorReporter("Activity with null windows is passed in.", 3);

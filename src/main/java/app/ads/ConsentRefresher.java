@@ -12,11 +12,11 @@ public final class ConsentRefresher {
     }
 
     /**
-     * Reaches the stored preferences through host.activity.appComponent.a, so all of these must be
+     * Reaches the stored preferences through host.activity.appComponent.consentStore, so all of these must be
      * non-null; the consent form is then loaded again.
      */
     public final void resetConsent() {
-        host.activity.appComponent.a.b.getInt("consent_status", 0);
+        host.activity.appComponent.consentStore.preferences.getInt("consent_status", 0);
         host.activity.openRouterLoginForm();
     }
 }

@@ -26,8 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.j_2;
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.p3_2;
 import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,9 +61,10 @@ import common.AppForm;
 import common.AppProvider;
 import common.ConsentRegistry;
 import common.FormCallback;
+import common.FormBuilder;
+import common.FormComponent;
 import common.FormData;
 import common.FormErrorReporter;
-import common.FormSupplier;
 import common.FormWebView;
 import common.FormWebViewClient;
 import common.FormWebViewSupplier;
@@ -731,9 +730,9 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
             FormErrorReporter error = new FormErrorReporter("No available form can be built.", 3);
             error.report();
         } else {
-            b0_2 formBuilder = (b0_2) factory.formBuilderSupplier.get();
-            formBuilder.e = formData;
-            AppForm instance = (AppForm) ((FormSupplier) new p3_2((ConsentRegistry) formBuilder.d, formData).e).get();
+            FormBuilder formBuilder = factory.formBuilderSupplier.get();
+            formBuilder.formData = formData;
+            AppForm instance = new FormComponent(formBuilder.registry, formData).formSupplier.get();
             FormWebView formWebView = ((FormWebViewSupplier) instance.webViewSupplier).get();
             instance.webView = formWebView;
             // 0 is a fully transparent colour, so the page draws over the activity's own

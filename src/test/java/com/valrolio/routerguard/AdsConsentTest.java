@@ -65,11 +65,11 @@ public class AdsConsentTest {
         assertEquals("receiveMessage('UMP_messagePresented', '')", shadowOf(form).getLastEvaluatedJavascript());
 
         // A second show of the same form reports the error and loads the form again.
-        x2.j_2 loaded = new x2.j_2(activity.getApplication(), new FormWebView(activity, form.form));
+        common.ConsentForm loaded = new common.ConsentForm(activity.getApplication(), new FormWebView(activity, form.form));
         ConsentFormListener listener = new ConsentFormListener(activity);
-        listener.b(loaded);
+        listener.onConsentFormLoadSuccess(loaded);
         Dialog first = ShadowDialog.getLatestDialog();
-        listener.b(loaded);
+        listener.onConsentFormLoadSuccess(loaded);
         assertTrue(ShadowLog.getLogsForTag("UserMessagingPlatform").stream()
                 .anyMatch(log -> log.msg.contains("ConsentForm#show can only be invoked once.")));
         shadowOf(Looper.getMainLooper()).idle();

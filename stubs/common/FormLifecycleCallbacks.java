@@ -1,15 +1,15 @@
 // Stand-in for the User Messaging Platform's form lifecycle watcher: the form's dialog closes with its activity.
-package x2;
+package common;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class h_2 implements Application.ActivityLifecycleCallbacks {
-    public final j_2 form;
+public final class FormLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final ConsentForm form;
     public final Activity activity;
 
-    public h_2(j_2 form, Activity activity) {
+    public FormLifecycleCallbacks(ConsentForm form, Activity activity) {
         this.form = form;
         this.activity = activity;
     }
@@ -17,8 +17,8 @@ public final class h_2 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity destroyed) {
         if (destroyed != activity) return;
-        if (form.f != null) form.f.dismiss();
-        form.a.unregisterActivityLifecycleCallbacks(this);
+        if (form.dialog != null) form.dialog.dismiss();
+        form.application.unregisterActivityLifecycleCallbacks(this);
     }
 
     @Override public void onActivityCreated(Activity a, Bundle state) {}
