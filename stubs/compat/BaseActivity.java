@@ -4,18 +4,17 @@ package compat;
 import android.app.ActionBar;
 import android.app.Activity;
 
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.deferred.a1_2;
-
 public class BaseActivity extends Activity {
-    public a1_2 supportActionBar;
+    public WindowDecorActionBar supportActionBar;
 
     /** The support action bar over the framework's one, or null where the window has none. */
-    public a1_2 t() {
+    public WindowDecorActionBar getSupportActionBar() {
         ActionBar bar = getActionBar();
         if (bar == null) return null;
-        if (supportActionBar == null) supportActionBar = new a1_2(bar);
+        if (supportActionBar == null) supportActionBar = new WindowDecorActionBar(bar);
         return supportActionBar;
     }
 

@@ -2,20 +2,20 @@ package app.deferred;
 
 import android.view.View;
 
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.ViewCompat;
 
-import app.deferred.a1_2;
-
 /**
- * Kind 0 finishes hiding the action-mode bar. Every other kind only clears t and requests a new
- * layout.
+ * Kind 0 finishes hiding the action-mode bar. Every other kind only clears currentShowAnim and
+ * requests a new layout.
  */
 public final class ActionModeHider extends DeferredAction {
-    public final a1_2 host;
+    public final WindowDecorActionBar host;
     public final int kind;
 
-    public ActionModeHider(a1_2 host, int kind) {
+    public ActionModeHider(WindowDecorActionBar host, int kind) {
         super(null);
         this.kind = kind;
         this.host = host;
@@ -24,35 +24,35 @@ public final class ActionModeHider extends DeferredAction {
     @Override
     public final void onAnimationEnd() {
         int kindValue = this.kind;
-        a1_2 host = this.host;
+        WindowDecorActionBar host = this.host;
         switch (kindValue) {
             case 0:
                 View view;
-                // Translations are reset only when o is set and g exists.
-                if (host.o && (view = host.g) != null) {
+                // Translations are reset only with content animations and a content view.
+                if (host.contentAnimations && (view = host.contentView) != null) {
                     view.setTranslationY(0.0f);
-                    host.d.setTranslationY(0.0f);
+                    host.containerView.setTranslationY(0.0f);
                 }
-                host.d.setVisibility(8);
-                host.d.setTransitioning(false);
-                host.t = null;
-                g.a_2 callback = host.k;
+                host.containerView.setVisibility(View.GONE);
+                host.containerView.setTransitioning(false);
+                host.currentShowAnim = null;
+                ActionMode.Callback callback = host.deferredModeDestroyCallback;
                 if (callback != null) {
-                    // The callback is invoked once, then it and j are cleared so it cannot fire
+                    // The callback is invoked once, then it and the deferred mode are cleared so it cannot fire
                     // again.
-                    callback.b(host.j);
-                    host.j = null;
-                    host.k = null;
+                    callback.onDestroyActionMode(host.deferredDestroyActionMode);
+                    host.deferredDestroyActionMode = null;
+                    host.deferredModeDestroyCallback = null;
                 }
-                ActionBarOverlayLayout actionBarOverlayLayout = host.c_3;
+                ActionBarOverlayLayout actionBarOverlayLayout = host.overlayLayout;
                 if (actionBarOverlayLayout != null) {
                     ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                     return;
                 }
                 return;
             default:
-                host.t = null;
-                host.d.requestLayout();
+                host.currentShowAnim = null;
+                host.containerView.requestLayout();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.deferred;
 import static org.junit.Assert.*;
 
 import android.view.*;
+import androidx.appcompat.app.*;
 import androidx.appcompat.widget.*;
 import java.util.*;
 import org.junit.*;
@@ -11,20 +12,20 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionModeHiderTest {
-  a1_2 bar = new a1_2(null);
-  View g = bar.g = new View(RuntimeEnvironment.getApplication());
-  ActionBarContainer d = bar.d = new ActionBarContainer(g.getContext());
+  WindowDecorActionBar bar = new WindowDecorActionBar(null);
+  View g = bar.contentView = new View(RuntimeEnvironment.getApplication());
+  ActionBarContainer d = bar.containerView = new ActionBarContainer(g.getContext());
 
   @Test public void kind0FinishesHiding() {
-    bar.o = true;
+    bar.contentAnimations = true;
     g.setTranslationY(9);
     d.setTranslationY(9);
     d.setTransitioning(true);
-    bar.t = bar.j = "mode";
+    bar.currentShowAnim = bar.deferredDestroyActionMode = "mode";
     List<Object> ended = new ArrayList<>();
-    bar.k = ended::add;
+    bar.deferredModeDestroyCallback = ended::add;
     int[] refreshed = {0};
-    bar.c_3 = new ActionBarOverlayLayout(g.getContext()) {
+    bar.overlayLayout = new ActionBarOverlayLayout(g.getContext()) {
       public void requestFitSystemWindows() { refreshed[0]++; }
     };
     var h = new ActionModeHider(bar, 0);
@@ -32,20 +33,20 @@ public class ActionModeHiderTest {
     h.onAnimationEnd();
     assertTrue(g.getTranslationY() == 0 && d.getTranslationY() == 0 && d.getVisibility() == View.GONE);
     assertEquals(ViewGroup.FOCUS_AFTER_DESCENDANTS, d.getDescendantFocusability()); // not transitioning
-    assertTrue(bar.t == null && bar.j == null && bar.k == null);
+    assertTrue(bar.currentShowAnim == null && bar.deferredDestroyActionMode == null && bar.deferredModeDestroyCallback == null);
     assertEquals(List.of("mode"), ended); // once
     assertEquals(2, refreshed[0]);
-    bar.o = false;
+    bar.contentAnimations = false;
     d.setTranslationY(9);
     h.onAnimationEnd();
     assertEquals(9f, d.getTranslationY(), 0);
   }
 
   @Test public void otherKindClearsAndRequestsLayout() {
-    bar.t = "anim";
+    bar.currentShowAnim = "anim";
     d.layout(0, 0, 9, 9);
     new ActionModeHider(bar, 1).onAnimationEnd();
-    assertNull(bar.t);
+    assertNull(bar.currentShowAnim);
     assertTrue(d.isLayoutRequested());
   }
 }

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.deferred.DispatchRunnable;
 import app.deferred.ExportHelper;
 import app.deferred.FontHelper;
-import app.deferred.a1_2;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import compat.BaseActivity;
 
@@ -123,11 +123,11 @@ public class CredentialActivity extends BaseActivity implements CredentialAction
         credentialList.setAdapter(adapter);
 
         // Adjust the support action bar once, if it exists
-        if (t() != null) {
-            a1_2 actionBar = t();
-            if (!actionBar.p) {
-                actionBar.p = true;
-                actionBar.z(false);
+        if (getSupportActionBar() != null) {
+            WindowDecorActionBar actionBar = getSupportActionBar();
+            if (!actionBar.displayHomeAsUpSet) {
+                actionBar.displayHomeAsUpSet = true;
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
 
