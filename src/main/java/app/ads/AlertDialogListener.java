@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.valrolio.routerguard.MainActivity;
 import com.valrolio.routerguard.R;
 
+import app.network.LocationPermission;
+
 import java.util.Date;
 
 /**
@@ -30,7 +32,7 @@ public final class AlertDialogListener implements DialogInterface.OnClickListene
     switch (action) {
       case 0:
         {
-          r2.a_2.T(activity);
+          LocationPermission.request(activity);
           return;
         }
       case 1:

@@ -4,6 +4,8 @@ import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.deferred.ScheduledStep;
+
 import java.util.ArrayList;
 
 /**
@@ -22,10 +24,10 @@ public final class NetworkSpeedMonitor {
     public NetworkSpeedMonitor(SpeedListener listener) {
         this.listener = listener;
         this.handler = new Handler(Looper.getMainLooper());
-        this.sampleTask = new androidx.activity.j_2(20, this);
+        this.sampleTask = new ScheduledStep(20, this);
     }
 
-    public androidx.activity.j_2 sampleTask;
+    public ScheduledStep sampleTask;
 
     /**
      * Steps are 1024-based: 1048576 is 1024², 1073741824 is 1024³. For example, 1536 gives "1.5

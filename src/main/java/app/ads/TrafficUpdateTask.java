@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.net.TrafficStats;
 import android.util.Log;
 
+import com.valrolio.routerguard.ChartAnimationListener;
 import com.valrolio.routerguard.MainActivity;
 import com.valrolio.routerguard.NetworkUsageChartView;
 
@@ -58,7 +59,7 @@ public final class TrafficUpdateTask implements Runnable {
     ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
     animator.setDuration(300L);
     animator.addUpdateListener(
-        new u3.i_2(
+        new ChartAnimationListener(
             1,
             chart));
     animator.start();

@@ -15,6 +15,7 @@ import app.ads.NetworkScanResult;
 import app.ads.SecurityAlert;
 import app.ads.Severity;
 import app.network.NetworkAnalyzer;
+import app.network.ScanResultDelivery;
 
 import com.valrolio.routerguard.CredentialActivity;
 import com.valrolio.routerguard.MainActivity;
@@ -175,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                     ArrayList networkDevices = NetworkAnalyzer.collectDevices(result);
                     MainActivity activity3 = (MainActivity) callback;
                     activity3.getClass();
-                    activity3.runOnUiThread(new androidx.emoji2.text.o_2(activity3, result, networkDevices, 1));
+                    activity3.runOnUiThread(new ScanResultDelivery(activity3, result, networkDevices, 1));
                     return;
                 } catch (Exception e) {
                     Log.e("NetworkAnalyzer", "Error analyzing network", e);

@@ -25,13 +25,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
 import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import compat.BaseActivity;
 import app.deferred.DispatchRunnable;
+import app.deferred.ScheduledStep;
 
 import adclient.AdComponent;
 import adclient.AdHolder;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
 
         adViewContainer = findViewById(R.id.ad_view_container);
 
-        adViewContainer.post(new j_2(19, this));
+        adViewContainer.post(new ScheduledStep(19, this));
 
         // Consent request parameters
         RequestConfig configBuilder = new RequestConfig();
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
             FormData pageData = instance.formData;
             webView.loadDataWithBaseURL(pageData.baseUrl, pageData.html, "text/html", "UTF-8", null);
             // Posts a follow-up on the main handler after 10000 ms, which is 10 seconds.
-            MainThread.handler.postDelayed(new j_2(14, instance), 10000L);
+            MainThread.handler.postDelayed(new ScheduledStep(14, instance), 10000L);
         }
     }
 

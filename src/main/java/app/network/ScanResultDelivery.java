@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.network;
 
 import com.valrolio.routerguard.MainActivity;
 import com.valrolio.routerguard.R;
@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * UI-thread step of a scan. Kind 1 delivers a finished scan to the main screen.
  */
-public final class o_2 implements Runnable {
+public final class ScanResultDelivery implements Runnable {
     public final MainActivity activity;
     public final NetworkScanResult result;
     public final ArrayList checks;
     public final int kind;
 
-    public o_2(MainActivity activity, NetworkScanResult result, ArrayList checks, int kind) {
+    public ScanResultDelivery(MainActivity activity, NetworkScanResult result, ArrayList checks, int kind) {
         this.activity = activity;
         this.result = result;
         this.checks = checks;

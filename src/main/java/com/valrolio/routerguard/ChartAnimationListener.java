@@ -1,17 +1,15 @@
-package u3;
+package com.valrolio.routerguard;
 
 import android.animation.ValueAnimator;
-
-import com.valrolio.routerguard.NetworkUsageChartView;
 
 /**
  * Animator update listener. Kind 1 reveals the traffic chart as the animation runs.
  */
-public final class i_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ChartAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public ChartAnimationListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

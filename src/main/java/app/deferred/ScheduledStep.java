@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.deferred;
 
 import android.net.TrafficStats;
 import android.os.SystemClock;
@@ -7,7 +7,6 @@ import com.valrolio.routerguard.MainActivity;
 
 import app.ads.NetworkSpeedMonitor;
 import app.ads.TrafficUpdateTask;
-import app.deferred.FontHelper;
 
 import banner.BannerAd;
 
@@ -21,13 +20,13 @@ import java.util.ArrayList;
  * Posted step chosen by kind: 19 loads the main screen's banner, 20 takes one traffic sample of a
  * NetworkSpeedMonitor, 14 is the consent form's load timeout.
  */
-public final class j_2 implements Runnable {
+public final class ScheduledStep implements Runnable {
     public static final int MAX_SAMPLES = 60;
 
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public ScheduledStep(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
