@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.ads.NetworkScanResult;
@@ -26,8 +27,6 @@ import common.UiUtils;
 import guard.StatusListener;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.deferred.u_2;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -55,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.target;
         switch (action) {
             case 0:
-                u_2 executor = (u_2) target;
+                SerialExecutor executor = (SerialExecutor) target;
                 Runnable runnable = (Runnable) payload;
                 // Calling getClass() on a null target throws NullPointerException before the
                 // runnable runs.
@@ -64,17 +63,16 @@ public final class DispatchRunnable implements Runnable {
                     runnable.run();
                     return;
                 } finally {
-                    // The finally block calls a() even when the runnable throws, and the exception
+                    // scheduleNext() is called even when the runnable throws, and the exception
                     // still propagates afterwards.
-                    executor.a();
+                    executor.scheduleNext();
                 }
             case 1:
                 ((DeferredAction) target).onFontApplied((Typeface) payload);
                 return;
             case 3:
                 String source = (String) target;
-                t0.e_2 violation = (t0.e_2) payload;
-                t0.b_2 policy = t0.c_2.a;
+                Violation violation = (Violation) payload;
                 Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + source, violation);
                 // The log entry is written first; the violation is then thrown on the calling
@@ -84,12 +82,14 @@ public final class DispatchRunnable implements Runnable {
                 ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) target;
                 Context context = (Context) payload;
                 profileInstallerInitializer.getClass();
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? x0.h_2.a(Looper.getMainLooper())
+                Handler handler = Build.VERSION.SDK_INT >= 28
+                        ? ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 Random random = new Random();
                 // Math.max(1000, 1) is always 1000, so the delay falls between 5000 and 5999 ms.
                 int bound = Math.max(1000, 1);
-                handler.postDelayed(new x0.e_2(context, 0), random.nextInt(bound) + 5000);
+                handler.postDelayed(new ProfileInstallerInitializer.DelayedWrite(context, 0),
+                        random.nextInt(bound) + 5000);
                 return;
             case 5:
                 FontHelper fontHelper = (FontHelper) target;

@@ -14,7 +14,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
   @Test public void serialStepRunsNextTaskEvenWhenTaskThrows() {
-    u_2 ex = new u_2();
+    SerialExecutor ex = new SerialExecutor();
     List<String> ran = new ArrayList<>();
     ex.tasks.add(() -> ran.add("next"));
     new DispatchRunnable(ex, 0, (Runnable) () -> ran.add("task")).run();
@@ -31,7 +31,7 @@ public class DispatchRunnableTest {
       public void onFontApplied(Typeface t) { got.add(t); }
     }, 1, Typeface.SERIF).run();
     assertEquals(List.of(Typeface.SERIF), got);
-    var v = new t0.e_2("bad");
+    var v = new androidx.fragment.app.strictmode.Violation("bad");
     assertSame(v, assertThrows(Exception.class, new DispatchRunnable("Frag", 3, v)::run));
     var log = ShadowLog.getLogsForTag("FragmentStrictMode").get(0);
     assertEquals("Policy violation with PENALTY_DEATH in Frag", log.msg);

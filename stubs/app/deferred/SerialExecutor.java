@@ -1,12 +1,12 @@
-// Stand-in for AndroidX's SerialExecutor: a() runs the next queued task.
+// Stand-in for AndroidX's SerialExecutor: scheduleNext() runs the next queued task.
 package app.deferred;
 
 import java.util.ArrayDeque;
 
-public class u_2 {
+public class SerialExecutor {
     public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
 
-    public void a() {
+    public void scheduleNext() {
         Runnable next = tasks.poll();
         if (next != null) {
             next.run();
