@@ -3,9 +3,15 @@ package androidx.appcompat.widget;
 
 import android.content.Context;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public class ActionMenuView extends android.widget.ActionMenuView {
-    public q_2 C;
-    public h.m_2 x;
+    /** The item click listener's type. */
+    public interface OnMenuItemClickListener {
+    }
+
+    public OnMenuItemClickListener onMenuItemClickListener;
+    public MenuBuilder.Callback menuBuilderCallback;
 
     public ActionMenuView(Context context) {
         super(context);

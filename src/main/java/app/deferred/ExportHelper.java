@@ -2,13 +2,16 @@ package app.deferred;
 
 import android.widget.Toast;
 
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
+
 import com.valrolio.routerguard.CredentialActivity;
 
 /**
  * Export callback of the credentials screen (delegate is the CredentialActivity), and the weight
  * and italic accessor of font file entries.
  */
-public final class ExportHelper implements a0.o_2 {
+public final class ExportHelper implements TypefaceCompatBaseImpl.StyleExtractor {
     public final Object delegate;
 
     public ExportHelper(Object delegate) {
@@ -22,12 +25,12 @@ public final class ExportHelper implements a0.o_2 {
     }
 
     @Override
-    public final int m(Object entry) {
-        return ((z.g_2) entry).b;
+    public final int getWeight(Object entry) {
+        return ((FontFileResourceEntry) entry).getWeight();
     }
 
     @Override
-    public final boolean n(Object entry) {
-        return ((z.g_2) entry).c;
+    public final boolean isItalic(Object entry) {
+        return ((FontFileResourceEntry) entry).isItalic();
     }
 }

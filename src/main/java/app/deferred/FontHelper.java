@@ -16,10 +16,22 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
 import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontProvider;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.profileinstaller.ProfileInstaller;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -37,12 +49,6 @@ import com.google.android.gms.ads.internal.PingThread;
 import com.google.android.gms.ads.internal.SharedPreferencesFlagStore;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.valrolio.routerguard.CredentialActivity;
-
-import h0.o1_2;
-import h0.p1_2;
-import h0.q1_2;
-import h0.x1_2;
-import h0.z1_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,8 +68,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * casts delegate to the type it expects, so a call that does not match how the instance was built
  * throws ClassCastException.
  */
-public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2, a0.o_2, e0.c_2, h0.f_2, ProfileInstaller.DiagnosticsCallback, FlagConfigurationSource,
-        h2.b_2, i0.u_2, AdDismissListener {
+public class FontHelper implements MenuBuilder.Callback, ActionMenuView.OnMenuItemClickListener,
+        OnApplyWindowInsetsListener, TypefaceCompatBaseImpl.StyleExtractor, FontProvider.ContentQueryWrapper,
+        ContentInfoCompat.Compat, ProfileInstaller.DiagnosticsCallback, FlagConfigurationSource,
+        h2.b_2, AccessibilityViewCommand, AdDismissListener {
 
     public final int kind;
     public final Object delegate;
@@ -77,7 +85,9 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         if (kind == 6) {
             delegate = new ConcurrentHashMap();
         } else if (kind == 9) {
-            delegate = Build.VERSION.SDK_INT >= 30 ? new q1_2() : Build.VERSION.SDK_INT >= 29 ? new p1_2() : new o1_2();
+            delegate = Build.VERSION.SDK_INT >= 30 ? new WindowInsetsCompat.BuilderImpl30()
+                    : Build.VERSION.SDK_INT >= 29 ? new WindowInsetsCompat.BuilderImpl29()
+                    : new WindowInsetsCompat.BuilderImpl20();
         } else if (kind != 14) {
             delegate = new ArrayDeque();
         } else {
@@ -88,7 +98,8 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     // Bit 0 of the style asks for bold (700 instead of 400), bit 1 for italic.
-    public static Object pickClosestFont(Object[] fonts, int weight, a0.o_2 accessor) {
+    public static Object pickClosestFont(Object[] fonts, int weight,
+            TypefaceCompatBaseImpl.StyleExtractor accessor) {
         int fontWeight = (weight & 1) == 0 ? 400 : 700;
         boolean isItalic = (weight & 2) != 0;
         Object closestFont = null;
@@ -97,7 +108,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
             // The penalty is twice the weight distance plus 1 for an italic mismatch, so weight
             // outweighs style. For a bold italic request (700), a 400 italic font scores 600 and a
             // 700 upright font scores 1, so the upright one wins.
-            int diffWeight = (Math.abs(accessor.m(font) - fontWeight) * 2) + (accessor.n(font) == isItalic ? 0 : 1);
+            int diffWeight = (Math.abs(accessor.getWeight(font) - fontWeight) * 2) + (accessor.isItalic(font) == isItalic ? 0 : 1);
             // The strict comparison keeps the first font on ties. An empty array returns null.
             if (closestFont == null || minPenalty > diffWeight) {
                 closestFont = font;
@@ -108,18 +119,18 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final z1_2 a(View view, z1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
         // Identical insets are ignored, so a repeated dispatch does not trigger another layout
         // pass.
-        if (!Objects.equals(coordinatorLayout.p, insets)) {
-            coordinatorLayout.p = insets;
-            boolean hasInsets = insets.e() > 0;
-            coordinatorLayout.q = hasInsets;
+        if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
+            coordinatorLayout.lastInsets = insets;
+            boolean hasInsets = insets.getSystemWindowInsetTop() > 0;
+            coordinatorLayout.drawStatusBarBackground = hasInsets;
             // The view skips drawing only when there are no insets and no background to draw.
             coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
-            x1_2 rootWindowInsets = insets.a;
-            if (!rootWindowInsets.m()) {
+            WindowInsetsCompat.Impl rootWindowInsets = insets.impl;
+            if (!rootWindowInsets.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 int index = 0;
                 while (true) {
@@ -127,7 +138,9 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(index);
-                    if (childAt.getFitsSystemWindows() && ((v.d_2) childAt.getLayoutParams()).a != null && rootWindowInsets.m()) {
+                    if (childAt.getFitsSystemWindows()
+                            && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).behavior != null
+                            && rootWindowInsets.isConsumed()) {
                         break;
                     }
                     index++;
@@ -139,7 +152,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final boolean b(View view) {
+    public final boolean perform(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
         boolean canSwipe = swipeDismissBehavior.canSwipeDismissView(view);
         if (canSwipe) {
@@ -161,7 +174,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final int c() {
+    public final int getSource() {
         return ((ContentInfo) this.delegate).getSource();
     }
 
@@ -174,7 +187,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final ClipData d() {
+    public final ClipData getClip() {
         return ((ContentInfo) this.delegate).getClip();
     }
 
@@ -185,31 +198,31 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final boolean n(Object font) {
-        return ((e0.h_2) font).d;
+    public final boolean isItalic(Object font) {
+        return ((FontInfo) font).isItalic();
     }
 
     @Override
-    public final int m(Object font) {
-        return ((e0.h_2) font).c;
+    public final int getWeight(Object font) {
+        return ((FontInfo) font).getWeight();
     }
 
     @Override
-    public final boolean f(h.o_2 menu, MenuItem menuItem) {
-        androidx.appcompat.widget.q_2 listener = ((ActionMenuView) this.delegate).C;
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        ActionMenuView.OnMenuItemClickListener listener = ((ActionMenuView) this.delegate).onMenuItemClickListener;
         if (listener != null) {
             FontHelper fontHelper = (FontHelper) listener;
             Toolbar toolbar = (Toolbar) fontHelper.delegate;
-            return toolbar.I.q();
+            return toolbar.menuHostHelper.onMenuItemSelected();
         }
         return false;
     }
 
     @Override
-    public final void e(h.o_2 menu) {
-        h.m_2 callback = ((ActionMenuView) this.delegate).x;
+    public final void onMenuModeChange(MenuBuilder menu) {
+        MenuBuilder.Callback callback = ((ActionMenuView) this.delegate).menuBuilderCallback;
         if (callback != null) {
-            callback.e(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -218,12 +231,12 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final int h() {
+    public final int getFlags() {
         return ((ContentInfo) this.delegate).getFlags();
     }
 
     @Override
-    public final ContentInfo k() {
+    public final ContentInfo getWrapped() {
         return (ContentInfo) this.delegate;
     }
 
@@ -239,18 +252,19 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         }
     }
 
-    public Typeface createTypefaceFromFamily(Context context, z.f_2 family, Resources resources, int style) {
+    public Typeface createTypefaceFromFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources,
+            int style) {
         ExportHelper accessor = new ExportHelper(this);
-        z.g_2 entry = (z.g_2) pickClosestFont(family.a, style, accessor);
+        FontFileResourceEntry entry = (FontFileResourceEntry) pickClosestFont(family.getEntries(), style, accessor);
         if (entry == null) {
             return null;
         }
-        int resourceId = entry.f;
-        String path = entry.a;
-        Typeface typeface = a0.i_2.a.createTypefaceFromResource(context, resources, resourceId, path, style);
+        int resourceId = entry.getResourceId();
+        String path = entry.getFileName();
+        Typeface typeface = TypefaceCompat.IMPL.createTypefaceFromResource(context, resources, resourceId, path, style);
         if (typeface != null) {
-            String cacheKey = a0.i_2.b(resources, resourceId, path, 0, style);
-            a0.i_2.b.b(cacheKey, typeface);
+            String cacheKey = TypefaceCompat.createResourceUid(resources, resourceId, path, 0, style);
+            TypefaceCompat.TYPEFACE_CACHE.put(cacheKey, typeface);
         }
         long nativeInstance = 0;
         // native_instance is read by reflection. If the field is missing or inaccessible, the
@@ -272,15 +286,15 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         return typeface;
     }
 
-    public Typeface createTypefaceFromUri(Context context, e0.h_2[] fonts, int style) {
+    public Typeface createTypefaceFromUri(Context context, FontInfo[] fonts, int style) {
         // An empty array returns null before any font is selected or any stream is opened.
         if (fonts.length < 1) {
             return null;
         }
-        e0.h_2 bestFont = selectBestFont(style, fonts);
+        FontInfo bestFont = selectBestFont(style, fonts);
         InputStream inputStream = null;
         try {
-            inputStream = context.getContentResolver().openInputStream(bestFont.a);
+            inputStream = context.getContentResolver().openInputStream(bestFont.getUri());
             return createTypefaceFromStream(context, inputStream);
         } catch (IOException e) {
             return null;
@@ -291,8 +305,8 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
         }
     }
 
-    public e0.h_2 selectBestFont(int style, e0.h_2[] fonts) {
-        return (e0.h_2) pickClosestFont(fonts, style, new FontHelper(5, this));
+    public FontInfo selectBestFont(int style, FontInfo[] fonts) {
+        return (FontInfo) pickClosestFont(fonts, style, new FontHelper(5, this));
     }
 
     public Typeface createTypefaceFromStream(Context context, InputStream inputStream) {
@@ -358,14 +372,15 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     public FontHelper(Context context, Uri uri) {
         this.kind = 7;
         // acquireUnstableContentProviderClient returns null when no provider matches, which is why
-        // close() and i() check for null.
+        // close() and query() check for null.
         this.delegate = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
     public FontHelper(Uri uri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 10;
-        this.delegate = Build.VERSION.SDK_INT >= 25 ? new m0.f_2(uri, clipDescription, linkUri)
-                : new androidx.activity.result.d_2(uri, clipDescription, linkUri, 6, 0);
+        this.delegate = Build.VERSION.SDK_INT >= 25
+                ? new InputContentInfoCompat.InputContentInfoCompatApi25Impl(uri, clipDescription, linkUri)
+                : new InputContentInfoCompat.InputContentInfoCompatBaseImpl(uri, clipDescription, linkUri, 6, 0);
     }
 
     public FontHelper(ContentInfo contentInfo) {
@@ -457,7 +472,7 @@ public class FontHelper implements h.m_2, androidx.appcompat.widget.q_2, h0.s_2,
     }
 
     @Override
-    public final Cursor i(Uri uri, String[] projection, String[] selectionArgs) {
+    public final Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.delegate;
         if (contentProviderClient == null) {
             return null;

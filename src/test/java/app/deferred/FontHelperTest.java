@@ -7,10 +7,14 @@ import android.content.res.*;
 import android.graphics.*;
 import android.net.*;
 import android.view.*;
+import androidx.appcompat.view.menu.*;
 import androidx.appcompat.widget.*;
 import androidx.coordinatorlayout.widget.*;
+import androidx.core.content.res.FontResourcesParserCompat.*;
+import androidx.core.graphics.*;
+import androidx.core.provider.FontsContractCompat.*;
+import androidx.core.view.*;
 import com.google.android.material.behavior.*;
-import e0.*;
 import ipecho.*;
 import java.io.*;
 import java.util.*;
@@ -26,20 +30,20 @@ public class FontHelperTest {
   FontHelper f = new FontHelper(6);
   boolean rtl;
 
-  h_2 font(String path, int weight, boolean italic) {
-    return new h_2(Uri.parse("file:" + path), weight, italic);
+  FontInfo font(String path, int weight, boolean italic) {
+    return new FontInfo(Uri.parse("file:" + path), weight, italic);
   }
 
-  h0.z1_2 insets(int top) {
-    return new h0.z1_2(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build());
+  WindowInsetsCompat insets(int top) {
+    return new WindowInsetsCompat(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build());
   }
 
   @Test public void picksClosestFont() {
-    h_2 a = font("a", 400, false), b = font("b", 700, false), c = font("c", 400, true);
+    FontInfo a = font("a", 400, false), b = font("b", 700, false), c = font("c", 400, true);
     Object[] all = {a, b, c, font("d", 400, false)};
     assertSame(a, FontHelper.pickClosestFont(all, 0, f)); // a tie keeps the first
     assertSame(b, FontHelper.pickClosestFont(all, 3, f)); // weight outweighs italic
-    assertSame(c, f.selectBestFont(2, new h_2[] {a, b, c}));
+    assertSame(c, f.selectBestFont(2, new FontInfo[] {a, b, c}));
     assertNull(FontHelper.pickClosestFont(new Object[0], 0, f));
   }
 
@@ -48,28 +52,29 @@ public class FontHelperTest {
     assertNull(f.createTypefaceFromStream(ctx, new InputStream() {
       public int read() throws IOException { throw new IOException(); }
     }));
-    h_2[] fonts = {font(TTF, 400, false), font("/no.ttf", 700, false)};
+    FontInfo[] fonts = {font(TTF, 400, false), font("/no.ttf", 700, false)};
     assertNotNull(f.createTypefaceFromUri(ctx, fonts, 0));
     assertNull(f.createTypefaceFromUri(ctx, fonts, 1));
-    assertNull(f.createTypefaceFromUri(ctx, new h_2[0], 0));
+    assertNull(f.createTypefaceFromUri(ctx, new FontInfo[0], 0));
     byte[] ttf = new FileInputStream(TTF).readAllBytes();
     var res = new Resources(ctx.getAssets(), null, null) {
       public InputStream openRawResource(int id) { return new ByteArrayInputStream(ttf); }
     };
-    var family = new z.f_2(new z.g_2[] {new z.g_2("a", 400, false, 1), new z.g_2("b", 700, false, 2)});
-    assertSame(f.createTypefaceFromFamily(ctx, family, res, 1), a0.i_2.b.get(a0.i_2.b(res, 2, "b", 0, 1)));
+    var family = new FontFamilyFilesResourceEntry(new FontFileResourceEntry[] {
+        new FontFileResourceEntry("a", 400, false, 1), new FontFileResourceEntry("b", 700, false, 2)});
+    assertSame(f.createTypefaceFromFamily(ctx, family, res, 1), TypefaceCompat.TYPEFACE_CACHE.get(TypefaceCompat.createResourceUid(res, 2, "b", 0, 1)));
     assertTrue(((Map) f.delegate).containsValue(family));
-    assertNull(f.createTypefaceFromFamily(ctx, new z.f_2(new z.g_2[0]), res, 0));
+    assertNull(f.createTypefaceFromFamily(ctx, new FontFamilyFilesResourceEntry(new FontFileResourceEntry[0]), res, 0));
   }
 
   @Test public void wrapsContentInfoAndProvider() {
     var clip = ClipData.newPlainText("l", "t");
     var info = new ContentInfo.Builder(clip, 2).setFlags(1).build();
     var c = new FontHelper(info);
-    assertEquals(List.of(2, clip, 1, info, "ContentInfoCompat{" + info + "}"), List.of(c.c(), c.d(), c.h(), c.k(), c.toString()));
+    assertEquals(List.of(2, clip, 1, info, "ContentInfoCompat{" + info + "}"), List.of(c.getSource(), c.getClip(), c.getFlags(), c.getWrapped(), c.toString()));
     var uri = Uri.parse("content://none/x");
     var p = new FontHelper(ctx, uri);
-    assertNull(p.i(uri, null, null));
+    assertNull(p.query(uri, null, null));
     p.close();
   }
 
@@ -77,15 +82,15 @@ public class FontHelperTest {
     var cl = new CoordinatorLayout(ctx);
     var h = new FontHelper(0, cl);
     var top = insets(24);
-    assertSame(top, h.a(cl, top));
-    assertTrue(cl.q && !cl.willNotDraw());
-    cl.q = false;
-    h.a(cl, top); // the same insets: ignored
-    assertFalse(cl.q);
-    h.a(cl, insets(0));
+    assertSame(top, h.onApplyWindowInsets(cl, top));
+    assertTrue(cl.drawStatusBarBackground && !cl.willNotDraw());
+    cl.drawStatusBarBackground = false;
+    h.onApplyWindowInsets(cl, top); // the same insets: ignored
+    assertFalse(cl.drawStatusBarBackground);
+    h.onApplyWindowInsets(cl, insets(0));
     assertTrue(cl.willNotDraw());
     cl.setBackgroundColor(Color.RED);
-    h.a(cl, insets(0));
+    h.onApplyWindowInsets(cl, insets(0));
     assertFalse(cl.willNotDraw());
     var sb = new SwipeDismissBehavior();
     var v = new View(ctx) {
@@ -95,7 +100,7 @@ public class FontHelperTest {
       sb.swipeDirection = k[0];
       rtl = k[1] == 1;
       v.layout(0, 0, 50, 9);
-      assertTrue(new FontHelper(0, sb).b(v));
+      assertTrue(new FontHelper(0, sb).perform(v));
       assertEquals(k[2], v.getLeft());
     }
     assertEquals(0f, v.getAlpha(), 0);
@@ -104,19 +109,19 @@ public class FontHelperTest {
   @Test public void menuProfileAdsFlagsAndReader() {
     var amv = new ActionMenuView(ctx);
     var m = new FontHelper(0, amv);
-    var menu = new h.o_2();
-    assertFalse(m.f(menu, null));
-    m.e(menu);
+    var menu = new MenuBuilder();
+    assertFalse(m.onMenuItemSelected(menu, null));
+    m.onMenuModeChange(menu);
     var tb = new Toolbar(ctx, null);
-    tb.I = () -> true;
-    amv.C = new FontHelper(0, tb);
-    assertTrue(m.f(menu, null));
-    List<h.o_2> seen = new ArrayList<>();
-    amv.x = new h.m_2() {
-      public boolean f(h.o_2 o, MenuItem i) { return false; }
-      public void e(h.o_2 o) { seen.add(o); }
+    tb.menuHostHelper = () -> true;
+    amv.onMenuItemClickListener = new FontHelper(0, tb);
+    assertTrue(m.onMenuItemSelected(menu, null));
+    List<MenuBuilder> seen = new ArrayList<>();
+    amv.menuBuilderCallback = new MenuBuilder.Callback() {
+      public boolean onMenuItemSelected(MenuBuilder o, MenuItem i) { return false; }
+      public void onMenuModeChange(MenuBuilder o) { seen.add(o); }
     };
-    m.e(menu);
+    m.onMenuModeChange(menu);
     assertEquals(List.of(menu), seen);
     var r = new androidx.profileinstaller.ProfileInstallReceiver();
     r.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));

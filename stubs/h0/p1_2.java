@@ -1,5 +1,0 @@
-// Stand-in for AndroidX Core's WindowInsetsCompat builder of one SDK range (a type only).
-package h0;
-
-public final class p1_2 {
-}
