@@ -20,7 +20,7 @@ public class FormWebView extends WebView {
     }
 
     /** Sends a message to the page. */
-    public void a(String name, String args) {
+    public void sendMessage(String name, String args) {
         evaluateJavascript("receiveMessage('" + name + "', '" + args + "')", null);
     }
 }

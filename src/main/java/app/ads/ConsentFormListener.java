@@ -61,7 +61,7 @@ public final class ConsentFormListener implements OnConsentFormLoadSuccessListen
           consentForm.dismissListenerRef.set(dismissListener);
           dialog.show();
           consentForm.dialog = dialog;
-          consentForm.webView.a("UMP_messagePresented", "");
+          consentForm.webView.sendMessage("UMP_messagePresented", "");
           return;
         }
         error = new FormErrorReporter("Activity with null windows is passed in.", 3);

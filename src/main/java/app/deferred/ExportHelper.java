@@ -19,7 +19,7 @@ public final class ExportHelper implements TypefaceCompatBaseImpl.StyleExtractor
     }
 
     /** Success toast with the exported count, on the UI thread. */
-    public final void q(int count) {
+    public final void showExportSuccess(int count) {
         CredentialActivity activity = (CredentialActivity) delegate;
         activity.runOnUiThread(() -> Toast.makeText(activity, "Exported " + count + " credentials", Toast.LENGTH_LONG).show());
     }

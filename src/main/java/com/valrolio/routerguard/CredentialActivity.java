@@ -279,7 +279,7 @@ public class CredentialActivity extends BaseActivity implements CredentialAction
                         }
                         writer.close();
                         Log.d("CredentialImportExport", "Credentials exported via SAF: " + uri.toString());
-                        exportCallback.q(credentialsToExport.size());
+                        exportCallback.showExportSuccess(credentialsToExport.size());
                     }
                 } catch (IOException e) {
                     Log.e("CredentialImportExport", "Error exporting credentials to CSV via SAF", e);
