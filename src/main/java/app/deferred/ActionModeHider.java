@@ -8,8 +8,8 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.ViewCompat;
 
 /**
- * Kind 0 finishes hiding the action-mode bar. Every other kind only clears currentShowAnim and
- * requests a new layout.
+ * Kind 0 finishes hiding the action-mode bar. Others only clear currentShowAnim and request a new
+ * layout.
  */
 public final class ActionModeHider extends DeferredAction {
     public final WindowDecorActionBar host;

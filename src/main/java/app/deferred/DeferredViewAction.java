@@ -46,9 +46,9 @@ public final class DeferredViewAction extends DeferredAction {
             }
             default: {
                 HideModeCallback outer = (HideModeCallback) target;
-                // 8 is View.GONE. The popup is dismissed when one exists; otherwise the parent is
+                // The popup is dismissed when one exists; otherwise the parent is
                 // refreshed so that it lays out without the view.
-                outer.host.modeView.setVisibility(8);
+                outer.host.modeView.setVisibility(View.GONE);
                 ModeHost host = outer.host;
                 PopupWindow popupWindow = host.modePopup;
                 if (popupWindow != null) {
@@ -80,14 +80,14 @@ public final class DeferredViewAction extends DeferredAction {
         switch (kind) {
             case 0: {
                 ShowModeCallback outer = (ShowModeCallback) target;
-                // 0 is View.VISIBLE. The view is shown when the fade starts, so the fade is
+                // The view is shown when the fade starts, so the fade is
                 // visible.
-                outer.host.modeView.setVisibility(0);
+                outer.host.modeView.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
                 ModeHost outer = (ModeHost) target;
-                outer.modeView.setVisibility(0);
+                outer.modeView.setVisibility(View.VISIBLE);
                 ViewParent parent = outer.modeView.getParent();
                 if (parent instanceof View) {
                     View parentView = (View) parent;

@@ -46,6 +46,7 @@ import java.util.concurrent.ExecutorService;
 
 import config.ConsentConfig;
 
+import app.network.LocationPermission;
 import app.network.NetworkAnalyzer;
 
 import logging.ErrorLogger;
@@ -702,7 +703,7 @@ public class MainActivity extends BaseActivity implements AlertListener, SpeedLi
 
         // Only request code 1001 is handled here. An empty grantResults, as when a request is
         // interrupted, counts as denied.
-        if (requestCode == 1001) {
+        if (requestCode == LocationPermission.LOCATION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startWifiScan();
             } else {
