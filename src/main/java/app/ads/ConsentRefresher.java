@@ -12,8 +12,9 @@ public final class ConsentRefresher {
     }
 
     /**
-     * Reaches the stored preferences through host.activity.appComponent.consentStore, so all of these must be
-     * non-null; the consent form is then loaded again.
+     * Reaches the stored preferences through host.activity.appComponent.consentStore, so all of
+     * these must be non-null.
+     * The consent form is then loaded again.
      */
     public final void resetConsent() {
         host.activity.appComponent.consentStore.preferences.getInt("consent_status", 0);

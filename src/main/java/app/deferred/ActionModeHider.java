@@ -38,7 +38,7 @@ public final class ActionModeHider extends DeferredAction {
                 host.currentShowAnim = null;
                 ActionMode.Callback callback = host.deferredModeDestroyCallback;
                 if (callback != null) {
-                    // The callback is invoked once, then it and the deferred mode are cleared so it cannot fire
+                    // The callback runs once, then it and its mode are cleared so it cannot fire
                     // again.
                     callback.onDestroyActionMode(host.deferredDestroyActionMode);
                     host.deferredDestroyActionMode = null;

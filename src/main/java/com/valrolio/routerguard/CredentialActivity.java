@@ -26,11 +26,11 @@ import app.ads.CredentialDatabase;
 import app.ads.SearchTextWatcher;
 import csv.CsvParser;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import app.deferred.DispatchRunnable;
 import app.deferred.ExportHelper;
 import app.deferred.FontHelper;
-import androidx.appcompat.app.WindowDecorActionBar;
 
 import compat.BaseActivity;
 
